@@ -68,4 +68,5 @@ app.use((err, req, res, next) => {
   state.fail(res, err.status || 500, err.message);
 });
 
-server.listen(port, '127.0.0.1', () => console.log(`stand-in listening https://127.0.0.1:${port}`));
+const addr = process.env.STUB_ADDR || '127.0.0.1';
+server.listen(port, addr, () => console.log(`stand-in listening https://${addr}:${port}`));

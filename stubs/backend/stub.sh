@@ -2,7 +2,7 @@
 # Stand-in for the app's backend: makes its certificate and starts/stops server.js.
 #   usage: stubs/backend/stub.sh certs | start | stop
 #   certs: certs/server.{key,crt} (self-signed, SANs = the app's host names, localhost, 127.0.0.1),
-#          certs/truststore.p12 (that certificate; password changeit), certs/hosts (names -> 127.0.0.1)
+#          certs/truststore.p12 (that certificate; password changeit), and at start certs/hosts (names -> 127.0.0.1 or $STUB_ADDR)
 #   start: (certs if missing, npm ci if node_modules is missing) a fresh server.js on https 127.0.0.1:443
 #          in the background, logging to server.log (OTPs included); waits until it listens
 #   stop:  ends the server that start started
@@ -19,12 +19,14 @@ certs)
   rm -f "$c/truststore.p12"
   keytool -importcert -noprompt -alias stand-in -file "$c/server.crt" \
     -keystore "$c/truststore.p12" -storetype PKCS12 -storepass changeit >/dev/null 2>&1
-  # jdk.net.hosts.file: every name the test JVM resolves must be here; this machine's own name too
-  printf '127.0.0.1 %s\n' localhost "$(hostname)" "${names[@]}" > "$c/hosts" ;;
+  ;;
 start)
   "$0" stop
   [ -f "$c/truststore.p12" ] || "$0" certs
   [ -d "$d/node_modules" ] || (cd "$d" && npm ci --no-audit --no-fund >/dev/null)
+  # jdk.net.hosts.file: every name the test JVM resolves must be here; this machine's own name too
+  # (STUB_ADDR, another loopback address, lets a second checkout run its own server beside this one)
+  printf "${STUB_ADDR:-127.0.0.1} %s\n" localhost "$(hostname)" "${names[@]}" > "$c/hosts"
   node "$d/server.js" > "$d/server.log" 2>&1 & echo $! > "$d/server.pid"
   for _ in $(seq 100); do
     grep -q 'listening' "$d/server.log" && exit 0
