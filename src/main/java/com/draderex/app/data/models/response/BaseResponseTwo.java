@@ -1,0 +1,23 @@
+package com.draderex.app.data.models.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Plain reply of the command, campaign and OTP calls: a success flag and a message.
+ */
+public class BaseResponseTwo {
+
+    @SerializedName("success")
+    private boolean success;
+
+    @SerializedName("message")
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
