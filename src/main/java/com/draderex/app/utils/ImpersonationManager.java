@@ -28,10 +28,6 @@ public class ImpersonationManager {
         return retailerToken;
     }
 
-    public boolean isImpersonating() {
-        return retailerToken != null;
-    }
-
     public void clear() {
         retailerToken = null;
     }

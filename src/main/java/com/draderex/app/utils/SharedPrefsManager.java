@@ -37,24 +37,15 @@ public class SharedPrefsManager {
     // ── Tokens ─────────────────────────────────────────────────────
 
     /**
-     * Stores a new token pair (after a refresh) and marks the user as logged in.
-     */
-    public void saveTokens(String accessToken, String refreshToken) {
-        tokenEditor(accessToken, refreshToken).apply();
-    }
-
-    /**
-     * Same as saveTokens, written before returning. The OTP screen calls it to start the session.
+     * Stores the token pair (at login after the OTP, and after a refresh) and marks the user as
+     * logged in, written before returning.
      */
     public void saveTokensSync(String accessToken, String refreshToken) {
-        tokenEditor(accessToken, refreshToken).commit();
-    }
-
-    private SharedPreferences.Editor tokenEditor(String accessToken, String refreshToken) {
-        return prefs.edit()
+        prefs.edit()
                 .putString(Constants.KEY_ACCESS_TOKEN, accessToken)
                 .putString(Constants.KEY_REFRESH_TOKEN, refreshToken)
-                .putBoolean(Constants.KEY_IS_LOGGED_IN, true);
+                .putBoolean(Constants.KEY_IS_LOGGED_IN, true)
+                .commit();
     }
 
     public String getAccessToken() {

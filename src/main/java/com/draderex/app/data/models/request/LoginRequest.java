@@ -17,8 +17,4 @@ public class LoginRequest {
         this.email = email;
         this.password = password;
     }
-
-    public String getEmail() {
-        return email;
-    }
 }
