@@ -1,0 +1,59 @@
+package com.draderex.app;
+
+import android.content.Context;
+
+import com.draderex.app.data.api.ApiClient;
+import com.draderex.app.data.api.ApiService;
+import com.draderex.app.data.models.request.LoginRequest;
+import com.draderex.app.data.models.response.LoginResponse;
+import com.draderex.app.utils.SharedPrefsManager;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Test helper: a session logged in against the backend stand-in (stubs/backend, started by run-tests.sh). */
+public final class StandIn {
+
+    public static final String RETAILER = "retailer@shops.example";
+    public static final String RETAILER_PASSWORD = "Retail@123";
+
+    private StandIn() {}
+
+    /** The last code the stand-in "sent" to this address, read from its log as a phone reads an SMS. */
+    public static String lastOtp(String sentTo) throws IOException {
+        List<String> lines = Files.readAllLines(Paths.get("stubs/backend/server.log"), StandardCharsets.UTF_8);
+        String prefix = "OTP for " + sentTo + ": ";
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            int at = lines.get(i).indexOf(prefix);
+            if (at >= 0) return lines.get(i).substring(at + prefix.length()).trim();
+        }
+        throw new IllegalStateException("no OTP for " + sentTo + " in the stand-in's log");
+    }
+
+    /** Logs in, confirms the OTP and stores the session the way the OTP screen does. */
+    public static LoginResponse logIn(Context context, String email, String password) throws IOException {
+        ApiClient.resetClient();
+        ApiService api = ApiClient.getApiService(context);
+        LoginResponse login = api.login(new LoginRequest(email, password)).execute().body();
+        Map<String, String> body = new HashMap<>();
+        body.put("email", email);
+        api.sendOtp(body).execute();
+        body.put("otp", lastOtp(email));
+        if (!api.verifyOtp(body).execute().isSuccessful()) throw new IllegalStateException("OTP refused");
+        LoginResponse.User user = login.getData().getUser();
+        SharedPrefsManager prefs = SharedPrefsManager.getInstance(context);
+        prefs.saveTokensSync(login.getAccessToken(), login.getRefreshToken());
+        prefs.saveCompleteUserDataSync(user.getId(), user.getRole(), user.getName(), user.getEmail(),
+                user.getPhone(), user.getProfilePhoto(), user.getBusinessName(), user.getBusinessGst(),
+                user.getWalletBalance(), user.getLevel(), user.getStatus(),
+                user.getAddress() != null ? user.getAddress().getFullAddress() : "", user.getParentId(),
+                user.getState());
+        prefs.saveLoginAttempts(user.getLoginAttempts() + 1);
+        return login;
+    }
+}
