@@ -1,0 +1,8 @@
+// Stand-in for the WebRTC library (org.webrtc): the real one needs Android's native media engine,
+// which no JVM here loads. Plain Java written from the app's calls; no media flows.
+package org.webrtc;
+
+/** Video decoders for the factory. */
+public class DefaultVideoDecoderFactory {
+    public DefaultVideoDecoderFactory(EglBase.Context sharedContext) {}
+}
