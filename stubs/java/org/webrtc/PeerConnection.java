@@ -2,6 +2,9 @@
 // which no JVM here loads. Plain Java written from the app's calls; no media flows.
 package org.webrtc;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +16,8 @@ import java.util.List;
  * side sends on becomes a remote track reported through onTrack. Once the local and remote
  * descriptions are both set and negotiation is stable, ICE and the connection report CONNECTED.
  * Setting the local description gathers one loopback host candidate (one per section unless
- * MAXBUNDLE). Callbacks run synchronously on the calling thread.
+ * MAXBUNDLE). SDP and candidate callbacks run on the calling thread; the connection states are
+ * posted to the main looper, as they follow from the network rather than from the call.
  */
 public class PeerConnection {
 
@@ -111,10 +115,9 @@ public class PeerConnection {
     private SessionDescription remoteDescription;
     private List<Section> remoteSections = new ArrayList<>();
     private SignalingState signalingState = SignalingState.STABLE;
-    private IceConnectionState iceState = IceConnectionState.NEW;
-    private PeerConnectionState connectionState = PeerConnectionState.NEW;
-    private IceGatheringState gatheringState = IceGatheringState.NEW;
     private boolean closed;
+    private boolean connecting;
+    private final Handler network = new Handler(Looper.getMainLooper());
 
     PeerConnection(RTCConfiguration config, Observer observer) {
         this.config = config;
@@ -265,6 +268,7 @@ public class PeerConnection {
     public void close() {
         if (closed) return;
         closed = true;
+        network.removeCallbacksAndMessages(null);
         setSignaling(SignalingState.CLOSED);
         setIce(IceConnectionState.CLOSED);
         setConnection(PeerConnectionState.CLOSED);
@@ -350,8 +354,7 @@ public class PeerConnection {
     }
 
     private void gatherCandidates() {
-        gatheringState = IceGatheringState.GATHERING;
-        observer.onIceGatheringChange(gatheringState);
+        observer.onIceGatheringChange(IceGatheringState.GATHERING);
         List<RtpTransceiver> withMid = new ArrayList<>();
         for (RtpTransceiver t : transceivers) if (t.mid != null) withMid.add(t);
         int count = config.bundlePolicy == BundlePolicy.MAXBUNDLE ? Math.min(1, withMid.size()) : withMid.size();
@@ -360,18 +363,21 @@ public class PeerConnection {
                     "candidate:" + (i + 1) + " 1 udp 2122260223 127.0.0.1 " + (portCounter++) + " typ host"));
         }
         if (config.continualGatheringPolicy != ContinualGatheringPolicy.GATHER_CONTINUALLY) {
-            gatheringState = IceGatheringState.COMPLETE;
-            observer.onIceGatheringChange(gatheringState);
+            observer.onIceGatheringChange(IceGatheringState.COMPLETE);
         }
     }
 
     private void maybeConnect() {
-        if (closed || localDescription == null || remoteDescription == null
-                || signalingState != SignalingState.STABLE || iceState != IceConnectionState.NEW) return;
-        setIce(IceConnectionState.CHECKING);
-        setConnection(PeerConnectionState.CONNECTING);
-        setIce(IceConnectionState.CONNECTED);
-        setConnection(PeerConnectionState.CONNECTED);
+        if (connecting || closed || localDescription == null || remoteDescription == null
+                || signalingState != SignalingState.STABLE) return;
+        connecting = true;
+        network.post(() -> {
+            if (closed) return;
+            setIce(IceConnectionState.CHECKING);
+            setConnection(PeerConnectionState.CONNECTING);
+            setIce(IceConnectionState.CONNECTED);
+            setConnection(PeerConnectionState.CONNECTED);
+        });
     }
 
     private void setSignaling(SignalingState s) {
@@ -380,12 +386,10 @@ public class PeerConnection {
     }
 
     private void setIce(IceConnectionState s) {
-        iceState = s;
         observer.onIceConnectionChange(s);
     }
 
     private void setConnection(PeerConnectionState s) {
-        connectionState = s;
         observer.onConnectionChange(s);
     }
 }
