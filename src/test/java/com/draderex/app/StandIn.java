@@ -1,6 +1,9 @@
 package com.draderex.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.draderex.app.data.api.ApiClient;
 import com.draderex.app.data.api.ApiService;
@@ -15,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** Test helper: a session logged in against the backend stand-in (stubs/backend, started by run-tests.sh). */
 public final class StandIn {
@@ -33,6 +37,16 @@ public final class StandIn {
             if (at >= 0) return lines.get(i).substring(at + prefix.length()).trim();
         }
         throw new IllegalStateException("no OTP for " + sentTo + " in the stand-in's log");
+    }
+
+    /** Runs the main looper (where Retrofit delivers callbacks) until the condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
     }
 
     /** Logs in, confirms the OTP and stores the session the way the OTP screen does. */
