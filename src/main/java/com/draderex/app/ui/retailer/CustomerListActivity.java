@@ -91,6 +91,8 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
     // "all", "today", "locked", "unlocked", "restriction", "removed", "overdue"
     private String currentFilterType = "all"; 
     private String currentSearchQuery = "";
+    /** The "More filters" sheet's choice, sent with every query; null until one is applied. */
+    private com.draderex.app.ui.fragments.FilterBottomSheetFragment.FilterData advancedFilter;
     
     // Thread safety for async API calls
     private int requestVersion = 0; // Tracks which request is most recent
@@ -378,12 +380,17 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
     
     private void showAdvancedFilterDialog() {
         // Show bottom sheet with advanced filter options
-        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = 
-                new com.google.android.material.bottomsheet.BottomSheetDialog(this);
-        android.view.View sheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_sort, null);
-        bottomSheet.setContentView(sheetView);
-        
-        bottomSheet.show();
+        com.draderex.app.ui.fragments.FilterBottomSheetFragment sheet =
+                com.draderex.app.ui.fragments.FilterBottomSheetFragment.newInstance(advancedFilter);
+        sheet.setOnFilterAppliedListener(new com.draderex.app.ui.fragments.FilterBottomSheetFragment.OnFilterAppliedListener() {
+            @Override public void onFilterApplied(com.draderex.app.ui.fragments.FilterBottomSheetFragment.FilterData filterData) {
+                advancedFilter = filterData;
+                currentPage = 1;
+                loadCustomers();
+            }
+            @Override public void onFilterReset() {}
+        });
+        sheet.show(getSupportFragmentManager(), "filters");
     }
     
     private void setupSortButton() {
@@ -462,6 +469,15 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
             default:
                 // No additional server-side filters; today's customers are selected in Java.
                 break;
+        }
+        
+        if (advancedFilter != null) {
+            options.put("status", advancedFilter.status);
+            options.put("dateRange", advancedFilter.dateRange);
+            options.put("sortBy", advancedFilter.sortBy);
+            if (!advancedFilter.keyTypes.isEmpty()) options.put("keyType", String.join(",", advancedFilter.keyTypes));
+            options.put("minEmi", String.valueOf((int) advancedFilter.minEmi));
+            if (advancedFilter.maxEmi < 50000) options.put("maxEmi", String.valueOf((int) advancedFilter.maxEmi));
         }
         
         android.util.Log.d(TAG, "API Request - Page: " + currentPage + ", Filter: " + currentFilterType + ", Search: " + currentSearchQuery);
