@@ -77,7 +77,7 @@ module.exports = (app, state) => {
       deviceName: b.deviceName || '',
       modelNumber: b.modelNumber || '',
       keyType: b.keyType,
-      lockStatus: 'UNLOCKED',
+      lockStatus: false,
       restrictionStatus: b.restrictionStatus || 'ACTIVE',
       kitStatus: b.kitStatus || 'PENDING',
       productPrice: Number(b.productPrice) || 0,
