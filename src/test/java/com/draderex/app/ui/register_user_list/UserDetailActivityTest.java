@@ -2,6 +2,7 @@ package com.draderex.app.ui.register_user_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -66,6 +67,21 @@ public class UserDetailActivityTest {
         StandIn.await(() -> "1".equals(text(list, R.id.tvInactiveCount)));
         assertEquals(403, ApiClient.getApiService(context)
                 .login(new LoginRequest("retailer@shops.example", "Retail@123")).execute().code());
+    }
+
+    @Test
+    public void networkOfAUserListsTheUsersItRegistered() throws Exception {
+        StandIn.logIn(context, "superdistributor@shops.example", "Super@123");
+        UserDetailActivity detail = open("usr-dist", "DISTRIBUTOR");
+        // Direct users only: one sub distributor and one retailer (the other retailer is the sub distributor's).
+        StandIn.await(() -> "2".equals(text(detail, R.id.tvTotalUsers)));
+        assertEquals("1", text(detail, R.id.tvSubDistributors));
+
+        detail.findViewById(R.id.btnViewNetwork).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        NetworkUsersActivity network = Robolectric.buildActivity(NetworkUsersActivity.class, next).setup().get();
+        StandIn.await(() -> "2".equals(text(network, R.id.tvTotalNetworkCount)));
+        assertEquals("Deepak Joshi's Network", text(network, R.id.header_title));
     }
 
     @Test
