@@ -1,8 +1,11 @@
 // Stand-in for the backend's distributor network: the user tree (who registered whom, roles, block state),
 // registering users (pincode lookup, sales agents by state), and key transfers between wallets with their
 // history. Wallets are the users' own `wallets` (the same ones key/wallet-balance reads).
+// Its seed (seed.json "network"): a second user tree, that tree's transfers and the pincode records.
 module.exports = (app, state) => {
-  state.transfers = state.transfers || [];
+  state.users.push(...state.network.users);
+  state.transfers = state.network.transfers;
+  state.pincodes = state.network.pincodes;
 
   // Roles each role may register and transfer keys to (the app's own pairs).
   const CHILD_ROLES = {

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderex.app.R;
 import com.draderex.app.StandIn;
@@ -23,25 +27,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class RegisterUserBottomSheetTest {
 
     private AppCompatActivity host;
     private RegisterUserBottomSheet sheet;
 
-    /** A distributor's dashboard opens the sheet; the role list offers RETAILER first. */
-    private void openAsDistributorWithRetailerRole() throws Exception {
+    /** A sub distributor's dashboard opens the sheet; RETAILER, its only role, is preselected. */
+    private void openAsSubDistributor() throws Exception {
         org.robolectric.android.controller.ActivityController<AppCompatActivity> c =
                 Robolectric.buildActivity(AppCompatActivity.class);
         host = c.get();
         host.setTheme(R.style.AppTheme);
         c.setup();
-        StandIn.logIn(host, "distributor@shops.example", "Dist@123");
+        StandIn.logIn(host, "nsub@shops.example", "NSub@123");
         sheet = new RegisterUserBottomSheet();
         sheet.show(host.getSupportFragmentManager(), "AddRetailers");
         StandIn.await(() -> sheet.getView() != null);
-        AutoCompleteTextView role = view(R.id.spinnerRole);
-        role.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("RETAILER", view(R.id.spinnerRole).getText().toString());
     }
 
     private <T extends TextView> T view(int id) { return sheet.getView().findViewById(id); }
@@ -56,8 +61,8 @@ public class RegisterUserBottomSheetTest {
     }
 
     @Test
-    public void registeredRetailerAppearsInTheDistributorsList() throws Exception {
-        openAsDistributorWithRetailerRole();
+    public void registeredRetailerAppearsInTheList() throws Exception {
+        openAsSubDistributor();
         fill("Kiran Pawar", "kiran@shops.example", "9000000101", "422002");
         // A pincode with one post office selects it: city and state come from the lookup.
         StandIn.await(() -> "Nashik Road".equals(view(R.id.etCity).getText().toString()));
@@ -68,19 +73,23 @@ public class RegisterUserBottomSheetTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) done.findViewById(R.id.tvSuccessPassword)).getText().toString().startsWith("Me@"));
 
+        // The sub distributor's list, searched for the new retailer's name (the search waits 500 ms for typing).
         ListOfRegisterUsers list = Robolectric.buildActivity(ListOfRegisterUsers.class).setup().get();
-        TextView total = list.findViewById(R.id.tvTotalCount);
-        // Sub distributor, two retailers of the seed, and the new one.
-        StandIn.await(() -> "4".equals(total.getText().toString()));
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertEquals(4, rows.getAdapter().getItemCount());
+        ((TextView) list.findViewById(R.id.etSearch)).setText("Kiran");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        StandIn.await(() -> "1".equals(((TextView) list.findViewById(R.id.tvTotalCount)).getText().toString()));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("Kiran Pawar", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Active", ((TextView) rows.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());
     }
 
     @Test
     public void pincodeStateAndDuplicatesAreRefused() throws Exception {
-        openAsDistributorWithRetailerRole();
+        openAsSubDistributor();
         // A pincode from another state than the distributor's profile.
-        fill("Kiran Pawar", "retailer@shops.example", "9000000101", "380009");
+        fill("Kiran Pawar", "nretailer@shops.example", "9000000102", "380009");
         TextInputLayout pin = sheet.getView().findViewById(R.id.tilPincode);
         StandIn.await(() -> pin.getError() != null);
         assertEquals("Please enter a pincode from Maharashtra", pin.getError().toString());

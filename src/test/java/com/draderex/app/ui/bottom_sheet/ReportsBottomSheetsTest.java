@@ -37,24 +37,25 @@ public class ReportsBottomSheetsTest {
 
     @Test
     public void eachRoleSeesTheCountsAndKeysOfItsOwnNetwork() throws Exception {
-        DialogFragment dist = show("distributor@shops.example", "Dist@123", new DistributorReportsBottomSheet());
+        // The seed's second tree; the other tests of this area register retailers and move keys below the
+        // distributor, so only the figures those leave alone are checked.
+        DialogFragment dist = show("ndist@shops.example", "NDist@123", new DistributorReportsBottomSheet());
         assertEquals("1", text(dist, R.id.tvTotalSubDistributors));
-        assertEquals("2", text(dist, R.id.tvTotalRetailers));
-        // 440 left + 50 sent down = 490 received; the network's three customers used one key each.
+        // 440 left + 50 sent down = 490 received; no customer used a key yet.
         assertEquals("490", text(dist, R.id.tvTotalKeys));
         assertEquals("50", text(dist, R.id.tvKeysDistributed));
         assertEquals("440", text(dist, R.id.tvKeysBalance));
-        assertEquals("3", text(dist, R.id.tvKeysUsed));
+        assertEquals("0", text(dist, R.id.tvKeysUsed));
 
-        DialogFragment sup = show("superdistributor@shops.example", "Super@123", new SuperDistributorReportsBottomSheet());
+        DialogFragment sup = show("nsuper@shops.example", "NSuper@123", new SuperDistributorReportsBottomSheet());
         assertEquals("1", text(sup, R.id.tvTotalDistributors));
-        assertEquals("1", text(sup, R.id.tvTotalSubDistributors));
-        assertEquals("2", text(sup, R.id.tvActiveRetailers));
-        assertEquals("1,100", text(sup, R.id.tvKeysBalance));
+        assertEquals("1", text(sup, R.id.tvActiveSubDist));
+        assertEquals("650", text(sup, R.id.tvTotalKeysPurchased));
+        assertEquals("550", text(sup, R.id.tvKeysBalance));
 
-        DialogFragment sub = show("subdistributor@shops.example", "SubDist@123", new SubDistributorReportsBottomSheet());
-        assertEquals("1", text(sub, R.id.tvTotalRetailers));
-        assertEquals("0", text(sub, R.id.tvKeysDistributed));
-        assertEquals("2", text(sub, R.id.tvKeysUsed));
+        // Whatever it has passed on since, the sub distributor received 165 keys in all.
+        DialogFragment sub = show("nsub@shops.example", "NSub@123", new SubDistributorReportsBottomSheet());
+        assertEquals("165", text(sub, R.id.tvTotalKeys));
+        assertEquals(165, Integer.parseInt(text(sub, R.id.tvKeysBalance)) + Integer.parseInt(text(sub, R.id.tvKeysDistributed)));
     }
 }

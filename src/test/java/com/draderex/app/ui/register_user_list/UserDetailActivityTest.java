@@ -2,6 +2,7 @@ package com.draderex.app.ui.register_user_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -49,9 +50,9 @@ public class UserDetailActivityTest {
     }
 
     @Test
-    public void blockedUserShowsInactiveAndCannotLogIn() throws Exception {
-        StandIn.logIn(context, "distributor@shops.example", "Dist@123");
-        UserDetailActivity detail = open("usr-retailer", "RETAILER");
+    public void blockedUserShowsInactiveAndCannotLogInUntilUnblocked() throws Exception {
+        StandIn.logIn(context, "ndist@shops.example", "NDist@123");
+        UserDetailActivity detail = open("usr-n-retailer", "RETAILER");
         assertEquals("Active", text(detail, R.id.tvStatus));
 
         detail.findViewById(R.id.btnToggleStatus).performClick();
@@ -66,29 +67,35 @@ public class UserDetailActivityTest {
         ListOfRegisterUsers list = Robolectric.buildActivity(ListOfRegisterUsers.class).setup().get();
         StandIn.await(() -> "1".equals(text(list, R.id.tvInactiveCount)));
         assertEquals(403, ApiClient.getApiService(context)
-                .login(new LoginRequest("retailer@shops.example", "Retail@123")).execute().code());
+                .login(new LoginRequest("nretailer@shops.example", "NRetail@123")).execute().code());
+
+        detail.findViewById(R.id.btnToggleStatus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> "Active".equals(text(detail, R.id.tvStatus)));
+        assertEquals(200, ApiClient.getApiService(context)
+                .login(new LoginRequest("nretailer@shops.example", "NRetail@123")).execute().code());
     }
 
     @Test
     public void networkOfAUserListsTheUsersItRegistered() throws Exception {
-        StandIn.logIn(context, "superdistributor@shops.example", "Super@123");
-        UserDetailActivity detail = open("usr-dist", "DISTRIBUTOR");
-        // Direct users only: one sub distributor and one retailer (the other retailer is the sub distributor's).
-        StandIn.await(() -> "2".equals(text(detail, R.id.tvTotalUsers)));
-        assertEquals("1", text(detail, R.id.tvSubDistributors));
+        StandIn.logIn(context, "nsuper@shops.example", "NSuper@123");
+        UserDetailActivity detail = open("usr-n-dist", "DISTRIBUTOR");
+        // Direct users only: its sub distributor (the retailers below are the sub distributor's).
+        StandIn.await(() -> "1".equals(text(detail, R.id.tvTotalUsers)));
+        assertEquals("0", text(detail, R.id.tvRetailers));
 
         detail.findViewById(R.id.btnViewNetwork).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         NetworkUsersActivity network = Robolectric.buildActivity(NetworkUsersActivity.class, next).setup().get();
-        StandIn.await(() -> "2".equals(text(network, R.id.tvTotalNetworkCount)));
-        assertEquals("Deepak Joshi's Network", text(network, R.id.header_title));
+        StandIn.await(() -> "1".equals(text(network, R.id.tvTotalNetworkCount)));
+        assertEquals("Farah Naik's Network", text(network, R.id.header_title));
     }
 
     @Test
     public void transferMovesKeysBetweenBothWalletsAndBothHistories() throws Exception {
-        StandIn.logIn(context, "distributor@shops.example", "Dist@123");
-        UserDetailActivity detail = open("usr-subdist", "SUB_DISTRIBUTOR");
-        assertEquals("150 Keys", text(detail, R.id.tvKeyBalance));
+        StandIn.logIn(context, "nsub@shops.example", "NSub@123");
+        UserDetailActivity detail = open("usr-n-retailer", "RETAILER");
+        assertEquals("5 Keys", text(detail, R.id.tvKeyBalance));
 
         DialogFragment sheet = openTransfer(detail);
         type(sheet, R.id.etKeyCount, "20");
@@ -101,24 +108,24 @@ public class UserDetailActivityTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvSenderBalance) != null);
         Dialog receipt = ShadowDialog.getLatestDialog();
-        assertEquals("380 Keys", text(receipt, R.id.tvSenderBalance));
-        assertEquals("170 Keys", text(receipt, R.id.tvReceiverBalance));
+        assertEquals("130 Keys", text(receipt, R.id.tvSenderBalance));
+        assertEquals("25 Keys", text(receipt, R.id.tvReceiverBalance));
         assertEquals("₹1900.00", text(receipt, R.id.tvTotalAmount));
 
-        // Sender's history: the seed's two transfers and this one; its wallet shows what is left.
+        // Sender's history: the keys it got from its distributor and this transfer; its wallet shows what is left.
         TransferKeysHistory mine = Robolectric.buildActivity(TransferKeysHistory.class).setup().get();
-        StandIn.await(() -> "3".equals(text(mine, R.id.tvTotalTransactions)) && "380".equals(text(mine, R.id.tvWalletBalance)));
+        StandIn.await(() -> "2".equals(text(mine, R.id.tvTotalTransactions)) && "130".equals(text(mine, R.id.tvWalletBalance)));
 
         // Receiver's history lists it too.
-        StandIn.logIn(context, "subdistributor@shops.example", "SubDist@123");
+        StandIn.logIn(context, "nretailer@shops.example", "NRetail@123");
         TransferKeysHistory theirs = Robolectric.buildActivity(TransferKeysHistory.class).setup().get();
-        StandIn.await(() -> "2".equals(text(theirs, R.id.tvTotalTransactions)) && "170".equals(text(theirs, R.id.tvWalletBalance)));
+        StandIn.await(() -> "1".equals(text(theirs, R.id.tvTotalTransactions)) && "25".equals(text(theirs, R.id.tvWalletBalance)));
     }
 
     @Test
     public void transferIsCheckedOnTheFormAndAgainstTheWallet() throws Exception {
-        StandIn.logIn(context, "distributor@shops.example", "Dist@123");
-        UserDetailActivity detail = open("usr-subdist", "SUB_DISTRIBUTOR");
+        StandIn.logIn(context, "nsub@shops.example", "NSub@123");
+        UserDetailActivity detail = open("usr-n-retailer", "RETAILER");
         DialogFragment sheet = openTransfer(detail);
 
         // Empty form: every required field is marked and nothing is sent.
@@ -130,7 +137,7 @@ public class UserDetailActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvErrorTitle) != null);
 
         // More keys than the wallet holds: the server refuses and the error dialog shows why.
-        type(sheet, R.id.etKeyCount, "401");
+        type(sheet, R.id.etKeyCount, "100000");
         type(sheet, R.id.etPrice, "95");
         type(sheet, R.id.etUtr, "UTR1");
         type(sheet, R.id.etPaymentDate, "16-12-2026");
@@ -140,7 +147,7 @@ public class UserDetailActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvErrorTitle) != null);
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("Invalid Request", text(error, R.id.tvErrorTitle));
-        assertEquals("Insufficient ANDROID keys: you have 400, tried 401", text(error, R.id.tvErrorMessage));
+        assertTrue(text(error, R.id.tvErrorMessage).startsWith("Insufficient ANDROID keys: you have "));
         assertEquals("400", text(error, R.id.tvErrorCode));
     }
 

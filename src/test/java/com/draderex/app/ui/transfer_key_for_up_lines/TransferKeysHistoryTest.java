@@ -8,12 +8,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderex.app.R;
 import com.draderex.app.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +28,8 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
-/** The distributor's history over the stand-in's seed: 100 keys in from the super distributor (5 Jan 2025),
- *  50 keys out on credit to the sub distributor (10 Feb 2025). */
+/** A distributor's history over the stand-in's seed ("network" tree): 100 keys in from its super distributor
+ *  (5 Jan 2025), 50 keys out on credit to its sub distributor (10 Feb 2025). */
 @RunWith(RobolectricTestRunner.class)
 public class TransferKeysHistoryTest {
 
@@ -37,11 +39,19 @@ public class TransferKeysHistoryTest {
     @Before
     public void openAsDistributor() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StandIn.logIn(context, "distributor@shops.example", "Dist@123");
+        StandIn.logIn(context, "ndist@shops.example", "NDist@123");
         history = Robolectric.buildActivity(TransferKeysHistory.class).setup().get();
         rows = history.findViewById(R.id.recyclerView);
         TextView total = history.findViewById(R.id.tvTotalTransactions);
         StandIn.await(() -> "2".equals(total.getText().toString()));
+    }
+
+    /** FileProvider keeps the first test's cache folder for the rest of the JVM; each test has a new one. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
@@ -85,7 +95,7 @@ public class TransferKeysHistoryTest {
             sheet = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(sheet.contains("Period: 01 Jan 2025 to 31 Jan 2025"));
-        assertTrue(sheet.contains("TRF0000000001") && sheet.contains("Joshi Distributors"));
+        assertTrue(sheet.contains("TRF0000000001") && sheet.contains("Rane Network"));
         assertFalse(sheet.contains("TRF0000000002"));
     }
 
