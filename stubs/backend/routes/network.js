@@ -32,14 +32,14 @@ module.exports = (app, state) => {
 
   /** The user as the user list reads it: parent populated, Android wallet with its credits and debits. */
   const listedUser = (u) => {
-    const mine = state.transfers.filter((t) => t.wallet === 'ANDROID');
+    const android = state.transfers.filter((t) => t.wallet === 'ANDROID');
     const sum = (rows) => rows.reduce((n, t) => n + t.keyCount, 0);
     const parent = state.userById(u.parentId);
     return {
       ...state.publicUser(u),
       parentId: parent ? { _id: parent._id, name: parent.name, role: parent.role } : null,
-      totalCredits: sum(mine.filter((t) => t.receiverId === u._id)),
-      totalDebits: sum(mine.filter((t) => t.senderId === u._id)),
+      totalCredits: sum(android.filter((t) => t.receiverId === u._id)),
+      totalDebits: sum(android.filter((t) => t.senderId === u._id)),
       createdAt: u.createdAt || null,
     };
   };
@@ -61,11 +61,13 @@ module.exports = (app, state) => {
   });
 
   // ── Block / unblock (only someone above the user) ──────────────────
+  /** The path's user if it is below the caller; otherwise answers 404/403 and gives null. */
   const below = (req, res) => {
     const target = state.userById(req.params.userId);
-    if (!target) return state.fail(res, 404, 'User not found'), null;
-    if (!isBelow(target, req.user)) return state.fail(res, 403, 'You can only manage users in your network'), null;
-    return target;
+    if (!target) state.fail(res, 404, 'User not found');
+    else if (!isBelow(target, req.user)) state.fail(res, 403, 'You can only manage users in your network');
+    else return target;
+    return null;
   };
   app.post('/api/v1/auth/block/:userId', (req, res) => {
     const target = below(req, res);
