@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.draderex.app.data.api.ApiClient;
 import com.draderex.app.data.models.request.ChangePasswordRequest;
 import com.draderex.app.data.models.request.EditProfileRequest;
 import com.draderex.app.data.models.request.LoginRequest;
+import com.draderex.app.utils.Constants;
 import com.draderex.app.utils.SharedPrefsManager;
 import com.draderex.app.utils.VideoPlayerActivity;
 
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** The profile sheets (every role) against the backend stand-in, shown on a host activity as ProfileActivity shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +173,30 @@ public class ProfileSheetsTest {
             back.setProfilePhoto("");
             ApiClient.getApiService(context).editProfile(back).execute();
         }
+    }
+
+    // ── Signature (also the first-login step) ───────────────────
+    @Test
+    public void drawnSignatureIsUploadedAndClosesTheMandatorySheet() {
+        UpdateSignatureBottomSheet sheet = UpdateSignatureBottomSheet.newInstance(true, "Rahul Deshmukh");
+        View v = show(sheet, "UpdateSignatureSheet");
+        assertEquals(View.GONE, v.findViewById(R.id.btnBack).getVisibility());
+        View pad = v.findViewById(R.id.signature_pad);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 600, 200);
+        long t = SystemClock.uptimeMillis();
+        int[][] stroke = {{MotionEvent.ACTION_DOWN, 50, 100}, {MotionEvent.ACTION_MOVE, 200, 140},
+                {MotionEvent.ACTION_MOVE, 350, 60}, {MotionEvent.ACTION_UP, 500, 100}};
+        for (int i = 0; i < stroke.length; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30L * i, stroke[i][0], stroke[i][1], stroke[i][2], 0));
+        }
+        v.findViewById(R.id.btnContinueKey).performClick();
+        StandIn.await(() -> "Signature saved".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
+        assertTrue(context.getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE)
+                .getString(Constants.PREF_SIGNATURE_IMAGE, "").startsWith("https://backend.example/uploads/"));
     }
 
     // ── Tutorials ───────────────────────────────────────────────
