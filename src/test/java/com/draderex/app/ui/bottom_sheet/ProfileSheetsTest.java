@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderex.app.R;
@@ -211,6 +213,16 @@ public class ProfileSheetsTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://tutorials.example/RUNNING.mp4", started.getStringExtra("VIDEO_URL"));
+
+        // The player streams it from the stand-in: prepared, it reports the video's one second.
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
+        Player p = ((PlayerView) player.findViewById(R.id.playerView)).getPlayer();
+        long end = System.currentTimeMillis() + 10_000;
+        while (p.getPlaybackState() == Player.STATE_BUFFERING || p.getPlaybackState() == Player.STATE_IDLE) {
+            assertTrue("player not ready in 10 s, error: " + p.getPlayerError(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(1000, p.getDuration());
     }
 
     // ── Helpers ─────────────────────────────────────────────────
