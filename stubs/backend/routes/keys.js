@@ -3,16 +3,9 @@
 // (Android wallet for new and running phones, iOS wallet for iPhones). Customers join state.customers.
 module.exports = (app, state) => {
   // The key app the QR/ADB setup makes device owner, and where the phone downloads it.
-  const DPC_COMPONENT = 'com.locknow.device/com.locknow.device.admin.MyDeviceAdminReceiver';
+  const DPC_COMPONENT = 'com.draderex.key/.AdminReceiver';
   const INSTALL_URL = 'https://install-page.example/key/';
   const KEY_WALLETS = { New: 'ANDROID', Running: 'ANDROID', iPhone: 'IOS' };
-
-  // The report overview (routes/reports.js) counts the caller's downline; routes/network.js, loaded after
-  // this file, sets the full version of this helper where it is present.
-  state.downline = state.downline || ((root) => {
-    const below = state.users.filter((u) => u.parentId === root._id);
-    return below.concat(...below.map((u) => state.downline(u)));
-  });
 
   const retailerOnly = (req, res) => {
     if (req.user.role === 'RETAILER') return true;

@@ -36,8 +36,8 @@ module.exports = (app, state) => {
         activeCustomers: active.length,
         activeKitCustomers: active.length,
         kitRemoved: customers.length - active.length,
-        lockedDevices: active.filter((c) => c.lockStatus === 'LOCKED').length,
-        unlockedDevices: active.filter((c) => c.lockStatus !== 'LOCKED').length,
+        lockedDevices: active.filter((c) => c.lockStatus === true).length,
+        unlockedDevices: active.filter((c) => c.lockStatus !== true).length,
       },
     });
   });
