@@ -2,7 +2,9 @@ package com.draderex.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.draderex.app.data.api.ApiClient;
@@ -11,10 +13,14 @@ import com.draderex.app.data.models.request.LoginRequest;
 import com.draderex.app.data.models.response.LoginResponse;
 import com.draderex.app.utils.SharedPrefsManager;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,5 +75,39 @@ public final class StandIn {
                 user.getState());
         prefs.saveLoginAttempts(user.getLoginAttempts() + 1);
         return login;
+    }
+
+    /**
+     * Like {@link #await}, but with the main looper's clock moving (delayed posts and animations run, as on a
+     * phone); fails after 10 s.
+     */
+    public static void awaitOverTime(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+    }
+
+    /** The next screen of this app that gets started (intents to other apps are skipped), awaited over time. */
+    public static Intent nextScreen() {
+        Intent[] next = new Intent[1];
+        awaitOverTime(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getPackageName().equals("com.draderex.app")) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** Opens the screen an intent names (created, started, resumed and shown), as the system would. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }
