@@ -120,17 +120,19 @@ public class Start {
         Activity a = top();
         System.out.println("screen: " + a.getClass().getName());
         texts(a.getWindow().getDecorView(), "  ");
+        Dialog sheet = null;
         if (a instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
                 Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
                 if (d != null && d.isShowing()) {
                     System.out.println("  on it: " + f.getClass().getName());
                     texts(d.getWindow().getDecorView(), "    ");
+                    sheet = d;
                 }
             }
         }
         Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == a) {
+        if (dialog != null && dialog != sheet && dialog.isShowing() && dialog.getOwnerActivity() == a) {
             System.out.println("  dialog:");
             texts(dialog.getWindow().getDecorView(), "    ");
         }
