@@ -225,6 +225,19 @@ public class ProfileSheetsTest {
         assertEquals(1000, p.getDuration());
     }
 
+    // ── Help & support ──────────────────────────────────────────
+    @Test
+    public void helpListsTheSupportContactsAndANormalCallOpensTheDialer() {
+        View v = show(HelpSupportBottomSheet.newInstance(), "helpSupport");
+        RecyclerView rv = v.findViewById(R.id.recyclerViewContacts);
+        StandIn.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+
+        rowView(rv, 0).findViewById(R.id.btnNormalCall).performClick();
+        Intent dial = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+915550100123", dial.getDataString());   // the desk number, whoever is listed
+    }
+
     // ── Helpers ─────────────────────────────────────────────────
     private View show(DialogFragment sheet, String tag) {
         sheet.show(host.getSupportFragmentManager(), tag);
