@@ -1,6 +1,5 @@
 package com.draderex.app.setup;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -47,8 +46,9 @@ public class SetupWithoutQrActivityTest {
     public void manualAddPairsConnectsAndSetsDeviceOwner() {
         activity = Robolectric.setupActivity(SetupWithoutQrActivity.class);
         manualAdd("127.0.0.60", AdbConnection.pairingCodeShownOn("127.0.0.60"));
-        StandIn.await(() -> status().contains("✅ Success"));
-        assertEquals("Device set up successfully", ShadowToast.getTextOfLatestToast());
+        // The status line and the toast are posted one after the other from the setup thread
+        StandIn.await(() -> "Device set up successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(status().contains("✅ Success"));
     }
 
     @Test
