@@ -1,5 +1,7 @@
 package com.draderex.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,5 +111,15 @@ public final class StandIn {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps each view ({id, screen class} pairs) and checks that it opens that screen, which then shows. */
+    public static void assertOpens(Activity from, Object[][] screens) throws ClassNotFoundException {
+        for (Object[] s : screens) {
+            from.findViewById((Integer) s[0]).performClick();
+            Intent next = nextScreen();
+            assertEquals(((Class<?>) s[1]).getName(), next.getComponent().getClassName());
+            assertFalse(open(next).isFinishing());
+        }
     }
 }

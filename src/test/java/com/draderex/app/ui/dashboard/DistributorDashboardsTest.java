@@ -98,12 +98,7 @@ public class DistributorDashboardsTest {
                 {R.id.seeAll, LogActivity.class},
                 {R.id.profilePic, ProfileActivity.class},
         };
-        for (Object[] s : screens) {
-            d.findViewById((Integer) s[0]).performClick();
-            Intent next = StandIn.nextScreen();
-            assertEquals(((Class<?>) s[1]).getName(), next.getComponent().getClassName());
-            assertFalse(StandIn.open(next).isFinishing());
-        }
+        StandIn.assertOpens(d, screens);
         for (Object[] s : new Object[][]{{R.id.cardTransactions, registerTag}, {R.id.cardReports, reportsTag}}) {
             d.findViewById((Integer) s[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -90,12 +90,7 @@ public class RetailerDashboardActivityTest {
                 {R.id.seeAll, LogActivity.class},
                 {R.id.profilePic, ProfileActivity.class},
         };
-        for (Object[] s : screens) {
-            d.findViewById((Integer) s[0]).performClick();
-            Intent next = StandIn.nextScreen();
-            assertEquals(((Class<?>) s[1]).getName(), next.getComponent().getClassName());
-            assertFalse(StandIn.open(next).isFinishing());
-        }
+        StandIn.assertOpens(d, screens);
         Object[][] sheets = {
                 {R.id.btnSupportPill, "helpSupportTag"},
                 {R.id.cardViewDistributors, "DeviceOptionsBottomSheet"},
