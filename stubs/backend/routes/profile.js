@@ -81,7 +81,7 @@ module.exports = (app, state) => {
     const b = req.body || {};
     const t = { _id: state.newId('tkt'), retailerId: b.retailerId || req.user._id,
       retailerName: b.retailerName || req.user.businessName, retailerPhone: b.retailerPhone || req.user.phone,
-      callType: b.callType || 'NORMAL', status: 'OPEN', topic: '', summary: '', createdAt: iso() };
+      callType: b.callType || 'NORMAL', status: 'PENDING', topic: '', summary: '', createdAt: iso() };
     state.tickets.push(t);
     state.ok(res, { data: t }, 'Ticket created');
   });

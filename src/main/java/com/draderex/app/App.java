@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.draderex.app.data.api.ApiClient;
 import com.draderex.app.ui.auth.LoginActivity;
 import com.draderex.app.utils.ImpersonationManager;
+import com.draderex.app.webrtc.SupportPresenceManager;
 
 import java.lang.ref.WeakReference;
 
@@ -89,6 +90,7 @@ public class App extends Application {
         // old client or impersonation.
         ApiClient.resetClient();
         ImpersonationManager.getInstance().clear();
+        SupportPresenceManager.stop();
 
         // A finishing activity cannot reliably start another one. The application context is used
         // instead, which works because NEW_TASK is set.

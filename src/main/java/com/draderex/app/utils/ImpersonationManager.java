@@ -2,8 +2,9 @@ package com.draderex.app.utils;
 
 /**
  * Holds, in memory only, the access token a support user obtained to act as one retailer. While
- * it holds one, ApiClient sends it instead of the user's own token. It is cleared on logout, on a
- * new search and whenever the session ends; a process restart drops it too.
+ * it holds one, ApiClient sends it instead of the user's own token. The support dashboard hands it
+ * over when it opens the retailer's dashboard and clears it when it shows again. It is cleared on
+ * logout, on a new search and whenever the session ends; a process restart drops it too.
  */
 public class ImpersonationManager {
 

@@ -69,6 +69,7 @@ public class CustomerSupportDashboardActivity extends AppCompatActivity {
     private ApiService api;
     private SharedPrefsManager prefsManager;
     private SupportRetailerResponse.Data retailerData;
+    private String retailerToken;
 
     private final Handler ui = new Handler(Looper.getMainLooper());
 
@@ -97,10 +98,12 @@ public class CustomerSupportDashboardActivity extends AppCompatActivity {
     }
 
     /** Keeps the support presence running whenever the dashboard is
-     *  foreground, and refreshes the unread chat badge. */
+     *  foreground, and refreshes the unread chat badge. Back here, the
+     *  agent's own token is sent again. */
     @Override
     protected void onResume() {
         super.onResume();
+        ImpersonationManager.getInstance().clear();
         SupportPresenceManager.start(this);
         refreshChatBadge();
     }
@@ -179,10 +182,11 @@ public class CustomerSupportDashboardActivity extends AppCompatActivity {
         logout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Session and impersonation token are cleared before LoginActivity starts, so
-                // nothing of the support or retailer login outlives logout.
+                // Session, impersonation token and presence are cleared before LoginActivity
+                // starts, so nothing of the support or retailer login outlives logout.
                 prefsManager.clearSession();
                 ImpersonationManager.getInstance().clear();
+                SupportPresenceManager.stop();
                 // 🔥 Clear Glide cache
                 new Thread(() -> {
                     Glide.get(getApplicationContext()).clearDiskCache();
@@ -337,11 +341,9 @@ public class CustomerSupportDashboardActivity extends AppCompatActivity {
 
                             if (response.isSuccessful() && response.body() != null) {
 
-                                String retailerToken = response.body().getAccessToken();
-
-                                // The token is stored before RESULT is shown, so it is already set
-                                // when the result screen is visible.
-                                ImpersonationManager.getInstance().setRetailerToken(retailerToken);
+                                // Kept here; ImpersonationManager gets it only when the
+                                // retailer's dashboard is opened.
+                                retailerToken = response.body().getAccessToken();
 
                                 fillProfile(retailer);
                                 setState(State.RESULT);
@@ -473,7 +475,8 @@ public class CustomerSupportDashboardActivity extends AppCompatActivity {
         if (retailerData == null) return;
         Intent intent = new Intent(this, RetailerDashboardActivity.class);
         // Only the flag, name and photo are passed; the retailer token itself is not an extra and
-        // is held by ImpersonationManager.
+        // is held by ImpersonationManager until this dashboard resumes.
+        ImpersonationManager.getInstance().setRetailerToken(retailerToken);
         intent.putExtra("isImpersonated", true);
         intent.putExtra("user_name", retailerData.getName());
         intent.putExtra("profile_photo", retailerData.getProfilePhoto());

@@ -341,6 +341,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
     private void performLogout() {
         prefsManager.clearSession();
         com.draderex.app.utils.ImpersonationManager.getInstance().clear();
+        com.draderex.app.webrtc.SupportPresenceManager.stop();
         // Glide allows clearDiskCache only off the main thread, so it runs on its own thread and
         // may finish after navigation.
         new Thread(() -> Glide.get(this).clearDiskCache()).start();

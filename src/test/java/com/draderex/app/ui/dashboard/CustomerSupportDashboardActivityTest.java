@@ -20,6 +20,7 @@ import com.draderex.app.ui.chat.SupportChatInboxActivity;
 import com.draderex.app.ui.support.SupportTicketListActivity;
 import com.draderex.app.utils.ImpersonationManager;
 import com.draderex.app.utils.SharedPrefsManager;
+import com.draderex.app.webrtc.SupportPresenceManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The support dashboard, opened as the splash opens it for a stored SUPPORT session. */
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerSupportDashboardActivityTest {
 
     private Application app;
+    private ActivityController<CustomerSupportDashboardActivity> controller;
     private CustomerSupportDashboardActivity support;
 
     @Before
@@ -42,13 +45,16 @@ public class CustomerSupportDashboardActivityTest {
         app = RuntimeEnvironment.getApplication();
         ImpersonationManager.getInstance().clear();
         StandIn.logIn(app, "support@shops.example", "Support@123");
-        support = Robolectric.buildActivity(CustomerSupportDashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CustomerSupportDashboardActivity.class).setup();
+        support = controller.get();
     }
 
     @Test
     public void lookupAndImpersonationOpenTheRetailersDashboardAndBackEndsIt() throws Exception {
+        int agentsTickets = tickets();
         search("9000000004");
         StandIn.await(() -> support.findViewById(R.id.layoutResult).getVisibility() == View.VISIBLE);
+        assertEquals(agentsTickets, tickets());
         assertEquals("Rahul Deshmukh", ((TextView) support.findViewById(R.id.tvName)).getText().toString());
 
         support.findViewById(R.id.btnOpenDashboard).performClick();
@@ -65,15 +71,23 @@ public class CustomerSupportDashboardActivityTest {
         retailer.findViewById(R.id.profilePic).performClick();
         assertEquals("Viewing retailer profile (read-only)", ShadowToast.getTextOfLatestToast());
 
+        assertTrue(tickets() < agentsTickets);
+
+        // Back on the support dashboard the agent's own token is sent again.
         retailer.onBackPressed();
         assertTrue(retailer.isFinishing());
         assertFalse(support.isFinishing());
-        support.findViewById(R.id.btnNewSearch).performClick();
-        assertNull(ImpersonationManager.getInstance().getRetailerToken());
+        controller.pause().resume();
+        assertEquals(agentsTickets, tickets());
         JSONObject own = new JSONObject(ApiClient.getApiService(app).getWalletBalance().execute().body().string())
                 .getJSONObject("data");
         assertEquals(0, own.getInt("walletBalance"));
         assertFalse("0".equals(balance));
+
+        // The result still shown opens the retailer's dashboard as that retailer again.
+        support.findViewById(R.id.btnOpenDashboard).performClick();
+        assertEquals(RetailerDashboardActivity.class.getName(), StandIn.nextScreen().getComponent().getClassName());
+        assertTrue(tickets() < agentsTickets);
     }
 
     @Test
@@ -94,10 +108,17 @@ public class CustomerSupportDashboardActivityTest {
         assertEquals(SupportChatInboxActivity.class.getName(), chats.getComponent().getClassName());
         assertNotNull(StandIn.open(chats));
 
-        // Logout is a long press: the session ends and Login opens.
+        // Logout is a long press: the session and the presence end and Login opens.
+        StandIn.await(SupportPresenceManager::isOnline);
         support.findViewById(R.id.logout).performLongClick();
         assertEquals(LoginActivity.class.getName(), StandIn.nextScreen().getComponent().getClassName());
         assertFalse(SharedPrefsManager.getInstance(app).isLoggedIn());
+        assertFalse(SupportPresenceManager.isOnline());
+    }
+
+    /** How many tickets the ticket list's call returns with the token the app sends now. */
+    private int tickets() throws Exception {
+        return ApiClient.getApiService(app).getTickets(null, 1, 50).execute().body().getPagination().getTotal();
     }
 
     private void search(String phone) {
