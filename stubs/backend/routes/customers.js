@@ -34,6 +34,7 @@ module.exports = (app, state) => {
     c.simCards = c.simCards || [];
     return c;
   }
+  state.withPayments = ensure;   // routes/reports.js counts unpaid instalments
 
   /** The customer as DataClass.Customer reads it: schedule-derived next due date and progress, no device state. */
   function publicCustomer(c) {

@@ -18,6 +18,7 @@ module.exports = (app, state) => {
     const ownUsed = state.customers.filter((c) => c.retailerId === me._id).length;
     const keysSent = sum(transfers.filter((t) => t.senderId === me._id));
     const active = customers.filter((c) => c.kitStatus === 'ACTIVE');
+    const unpaid = (c) => state.withPayments(c).paymentSchedule.some((p) => p.status !== 'PAID');
     state.ok(res, {
       data: {
         distributors: count('DISTRIBUTOR'),
@@ -35,7 +36,8 @@ module.exports = (app, state) => {
         totalCustomers: customers.length,
         activeCustomers: active.length,
         activeKitCustomers: active.length,
-        kitRemoved: customers.length - active.length,
+        kitRemoved: customers.filter((c) => /^REMOVED?$/i.test(c.kitStatus || '')).length,
+        emiPending: active.filter(unpaid).length,
         lockedDevices: active.filter((c) => c.lockStatus === true).length,
         unlockedDevices: active.filter((c) => c.lockStatus !== true).length,
       },

@@ -161,7 +161,7 @@ public class SuperDistributorReportsBottomSheet extends BaseBottomSheet {
         setTextSafely(tvTotalKeysPurchased, formatNumber(data.getTotalKeysInjected()));
         setTextSafely(tvKeysUsed, formatNumber(data.getUsedKeysUnified()));
         setTextSafely(tvKeysBalance, formatNumber(data.getBalanceKeysUnified()));
-        setTextSafely(tvKeysDistributed, formatNumber(data.getUsedKeysUnified()));
+        setTextSafely(tvKeysDistributed, formatNumber(data.getKeysSent()));
 
         // This view is set directly rather than through setTextSafely, so the layout must contain
         // it. The time is the device's local clock when the response arrives.

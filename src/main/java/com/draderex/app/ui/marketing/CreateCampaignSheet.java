@@ -224,7 +224,7 @@ public class CreateCampaignSheet extends BottomSheetDialogFragment {
                 // A 2xx response with no body counts as a failure.
                 if (response.isSuccessful() && response.body() != null) {
                     if (getActivity() instanceof Listener) {
-                        ((Listener) getActivity()).onCampaignSent(0);
+                        ((Listener) getActivity()).onCampaignSent(response.body().getTargeted());
                     }
                     // The sheet closes only on success. After a failure it stays open with its
                     // inputs, so the user can retry.

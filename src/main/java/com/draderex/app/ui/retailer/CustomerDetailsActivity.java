@@ -69,6 +69,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.NumberFormat;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -1097,7 +1098,9 @@ public class CustomerDetailsActivity extends AppCompatActivity {
     private static String format(String iso, String pattern) {
         if (TextUtils.isEmpty(iso)) return "-";
         try {
-            return DateTimeFormatter.ofPattern(pattern, Locale.US).format(Instant.parse(iso).atZone(ZONE));
+            // A plain date (yyyy-MM-dd, as an edit saves it) is that day; anything else a full timestamp.
+            return DateTimeFormatter.ofPattern(pattern, Locale.US).format(iso.length() == 10
+                    ? LocalDate.parse(iso).atStartOfDay(ZONE) : Instant.parse(iso).atZone(ZONE));
         } catch (Exception e) {
             return iso;
         }

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.draderex.app.R;
 import com.draderex.app.StandIn;
 import com.draderex.app.data.api.ApiClient;
+import com.draderex.app.data.api.ApiService;
+import com.draderex.app.data.models.request.CreateCustomerRequest;
 import com.draderex.app.data.models.response.ReportOverviewResponse;
 
 import org.junit.Test;
@@ -24,6 +26,12 @@ public class CustomerReportsBottomSheetTest {
     public void showsTheRetailersCustomersAndKeys() throws Exception {
         AppCompatActivity host = DeviceOptionsBottomSheetTest.host();
         StandIn.logIn(host, StandIn.RETAILER, StandIn.RETAILER_PASSWORD);
+        // A key added whose phone still waits for setup: neither removed nor owing instalments yet.
+        ApiService api = ApiClient.getApiService(host);
+        api.createCustomer(new CreateCustomerRequest.Builder()
+                .retailerCode(api.getDeviceKeys().execute().body().getData().getRetailerCode())
+                .name("Sunil Pawar").phone("9100000077").imei1("356789012345777").keyType("New")
+                .emiAmount(1500).installmentMonths(4).kitStatus("PENDING").build()).execute();
         new CustomerReportsBottomSheet().show(host.getSupportFragmentManager(), "customerReports");
         StandIn.await(() -> host.getSupportFragmentManager().findFragmentByTag("customerReports") != null);
         View v = host.getSupportFragmentManager().findFragmentByTag("customerReports").requireView();
@@ -35,6 +43,9 @@ public class CustomerReportsBottomSheetTest {
         assertEquals(String.valueOf(d.getLockedDevices()), text(v, R.id.tvLockedCustomers));
         assertEquals(String.valueOf(d.getUnlockedDevices()), text(v, R.id.tvUnlockedCustomers));
         assertEquals(String.valueOf(d.getBalanceKeysUnified()), text(v, R.id.tvKeysBalance));
+        // The retailer removed no kit; its two set-up customers still owe instalments.
+        assertEquals("0", text(v, R.id.tvRemovedCustomers));
+        assertEquals("2", text(v, R.id.tvPendingCustomers));
     }
 
     private static String text(View v, int id) {

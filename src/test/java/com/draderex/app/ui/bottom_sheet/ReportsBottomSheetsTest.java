@@ -52,6 +52,7 @@ public class ReportsBottomSheetsTest {
         assertEquals("1", text(sup, R.id.tvActiveSubDist));
         assertEquals("650", text(sup, R.id.tvTotalKeysPurchased));
         assertEquals("550", text(sup, R.id.tvKeysBalance));
+        assertEquals("100", text(sup, R.id.tvKeysDistributed));   // sent down to its distributor
 
         // Whatever it has passed on since, the sub distributor received 165 keys in all.
         DialogFragment sub = show("nsub@shops.example", "NSub@123", new SubDistributorReportsBottomSheet());

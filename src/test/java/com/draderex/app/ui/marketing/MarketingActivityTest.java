@@ -62,6 +62,7 @@ public class MarketingActivityTest {
                 .body().getData().getCampaigns().get(0);
         assertEquals("Diwali offer", created.getTitle());
         assertEquals("https://shop.example/diwali", created.getLinkUrl());   // a bare domain gets https://
+        assertEquals("Sent to " + created.getTargeted() + " devices", ShadowToast.getTextOfLatestToast());
 
         rowView(rv, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,5 +49,12 @@ public class EditCustomerActivityTest {
                 .execute().body().getData().get(0);
         assertEquals("Bajaj Finance", saved.getFinancePartner());
         assertEquals("Amit Sharma", saved.getName());
+
+        // The details show the saved plain date like any other.
+        CustomerDetailsActivity details = Robolectric.buildActivity(CustomerDetailsActivity.class,
+                new Intent(intent).setClass(context, CustomerDetailsActivity.class)).setup().get();
+        TextView collection = details.findViewById(R.id.tvCollectionStart);
+        StandIn.await(() -> collection.length() > 0);
+        assertEquals("Collection from 10 Jan 2025", collection.getText().toString());
     }
 }

@@ -3,7 +3,8 @@ package com.draderex.app.data.models.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Plain reply of the command, campaign and OTP calls: a success flag and a message.
+ * Plain reply of the command, campaign and OTP calls: a success flag and a message (and, for a
+ * campaign sent, how many devices it targeted).
  */
 public class BaseResponseTwo {
 
@@ -13,11 +14,18 @@ public class BaseResponseTwo {
     @SerializedName("message")
     private String message;
 
+    @SerializedName("targeted")
+    private int targeted;
+
     public boolean isSuccess() {
         return success;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public int getTargeted() {
+        return targeted;
     }
 }
