@@ -30,6 +30,8 @@ state.fail = (res, code, message) => res.status(code).json({ success: false, sta
 state.now = () => Math.floor(Date.now() / 1000);
 state.newId = (prefix) => `${prefix}-${crypto.randomBytes(6).toString('hex')}`;
 state.userById = (id) => state.users.find((u) => u._id === id);
+// A customer whose kit was removed (the app sends REMOVE; REMOVED is read the same).
+state.isRemoved = (c) => /^REMOVED?$/i.test(c.kitStatus || '');
 /** A login name is an email (any case) or a phone number. */
 state.findUser = (login) => {
   const key = String(login || '').trim().toLowerCase();

@@ -7,7 +7,7 @@ module.exports = (app, state) => {
   const API = '/api/v1';
   const DAY = 24 * 3600 * 1000;
   const iso = (ms = Date.now()) => new Date(ms).toISOString();
-  const isRemoved = (c) => /^REMOVED?$/i.test(c.kitStatus || '');
+  const { isRemoved } = state;
 
   // ── Each customer's phone and payments, made on first use (seeded customers and ones created later) ──
   function ensure(c) {

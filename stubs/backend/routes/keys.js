@@ -50,8 +50,7 @@ module.exports = (app, state) => {
     if (!name) return state.fail(res, 400, 'Name is required');
     if (!/^\d{10}$/.test(String(b.phone || ''))) return state.fail(res, 400, 'Enter a valid 10-digit phone number');
     if (!imei1 && b.keyType !== 'Running') return state.fail(res, 400, 'IMEI 1 is required');
-    const removed = (c) => /^REMOVED?$/i.test(c.kitStatus || '');
-    if (imei1 && state.customers.some((c) => !removed(c) && (c.imei1 === imei1 || c.imei2 === imei1))) {
+    if (imei1 && state.customers.some((c) => !state.isRemoved(c) && (c.imei1 === imei1 || c.imei2 === imei1))) {
       return state.fail(res, 409, 'A customer with this IMEI already exists');
     }
     if (me.wallets[wallet] < 1) return state.fail(res, 400, `No ${wallet === 'IOS' ? 'iOS' : 'Android'} keys left in your wallet`);

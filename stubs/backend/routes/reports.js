@@ -36,7 +36,7 @@ module.exports = (app, state) => {
         totalCustomers: customers.length,
         activeCustomers: active.length,
         activeKitCustomers: active.length,
-        kitRemoved: customers.filter((c) => /^REMOVED?$/i.test(c.kitStatus || '')).length,
+        kitRemoved: customers.filter(state.isRemoved).length,
         emiPending: active.filter(unpaid).length,
         lockedDevices: active.filter((c) => c.lockStatus === true).length,
         unlockedDevices: active.filter((c) => c.lockStatus !== true).length,
