@@ -1,6 +1,7 @@
 package com.draderex.app.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,6 +92,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
 
         // Key Security Information
         TextView tvEmiProgress, tvDueDate, tvOverdueWarning;
+        ColorStateList defaultDueDateColors;
         ProgressBar progressEmi;
 
         // Details Section
@@ -119,6 +121,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
             // Key Security Information
             tvEmiProgress = itemView.findViewById(R.id.tvEmiProgress);
             tvDueDate = itemView.findViewById(R.id.tvDueDate);
+            defaultDueDateColors = tvDueDate.getTextColors();
             tvOverdueWarning = itemView.findViewById(R.id.tvOverdueWarning);
             progressEmi = itemView.findViewById(R.id.progressEmi);
 
@@ -186,6 +189,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
             if (nextDueDate != null) {
                 String prefix = "Due: ";
                 tvDueDate.setText(prefix + formatDate(nextDueDate));
+                tvDueDate.setTextColor(defaultDueDateColors);
             } else {
                 tvDueDate.setText("Completed");
                 tvDueDate.setTextColor(ContextCompat.getColor(context, R.color.state_ok));
@@ -524,7 +528,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
             String date2 = c2.getNextDueDate();
 
             if (date1 == null)
-                return 1;
+                return date2 == null ? 0 : 1;
             if (date2 == null)
                 return -1;
 
