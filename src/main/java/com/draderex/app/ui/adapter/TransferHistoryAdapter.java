@@ -207,6 +207,10 @@ public class TransferHistoryAdapter extends RecyclerView.Adapter<TransferHistory
                 tvStatus.setText("Failed");
                 tvStatus.setTextColor(context.getColor(R.color.red_500));
                 cardStatus.setCardBackgroundColor(context.getColor(R.color.red_50));
+            } else {
+                tvStatus.setText(status != null ? status : "N/A");
+                tvStatus.setTextColor(context.getColor(R.color.grey_700));
+                cardStatus.setCardBackgroundColor(context.getColor(R.color.grey_100));
             }
 
             // ---- Description & ID ----
