@@ -500,8 +500,10 @@ public class AddKeyBottomSheet extends BaseBottomSheet {
 
     private void loadAndCropImage(Uri uri) {
         try {
-            InputStream is = requireContext().getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            Bitmap bitmap;
+            try (InputStream is = requireContext().getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(is);
+            }
             // decodeStream returns null for data it cannot decode as an image.
             if (bitmap == null) {
                 Toast.makeText(getContext(), "Failed to load image", Toast.LENGTH_SHORT).show();
@@ -920,7 +922,7 @@ public class AddKeyBottomSheet extends BaseBottomSheet {
                 } else {
                     tilImei1.setError(null);
                 }
-            } else if (imei1.length() < 15) {
+            } else if (imei1.length() != 15) {
                 tilImei1.setError("An IMEI is 15 digits — this is " + imei1.length());
                 valid = false;
             } else if (!imei2.isEmpty() && imei2.equals(imei1)) {
