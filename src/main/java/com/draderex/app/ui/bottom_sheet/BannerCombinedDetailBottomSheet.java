@@ -31,6 +31,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Bottom sheet for one banner: title, description, posting date, and optional image and video.
@@ -218,7 +219,12 @@ public class BannerCombinedDetailBottomSheet extends BaseBottomSheet {
             }
         });
 
-        ivPlayButton.setOnClickListener(v -> player.play());
+        ivPlayButton.setOnClickListener(v -> {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
+                player.seekTo(0);
+            }
+            player.play();
+        });
     }
 
     private void setupClickListeners() {
@@ -232,6 +238,7 @@ public class BannerCombinedDetailBottomSheet extends BaseBottomSheet {
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat outputFormat = new SimpleDateFormat(
                     "dd MMM yyyy, hh:mm a", Locale.getDefault());
             Date date = inputFormat.parse(isoDate);
