@@ -98,7 +98,8 @@ public class ChangePasswordBottomSheet extends BaseBottomSheet {
                 } else {
                     // The server's reason (for example a wrong current password) is shown when it
                     // sends one.
-                    toast(errorMessage(response, "Could not change password"));
+                    toast(body != null && body.getMessage() != null && !body.getMessage().isEmpty()
+                            ? body.getMessage() : errorMessage(response, "Could not change password"));
                 }
             }
 
@@ -129,7 +130,7 @@ public class ChangePasswordBottomSheet extends BaseBottomSheet {
     }
 
     private String text(TextInputEditText et) {
-        return et.getText() == null ? "" : et.getText().toString().trim();
+        return et.getText() == null ? "" : et.getText().toString();
     }
 
     private void toast(String msg) {
