@@ -67,12 +67,13 @@ public class EditProfileBottomSheet extends BaseBottomSheet {
             registerForActivityResult(
                     new ActivityResultContracts.RequestPermission(),
                     granted -> {
-                        // Both the camera and gallery choices sit behind the camera permission, so
-                        // denying it also blocks picking from the gallery.
+                        // Denying the camera permission still leaves picking from the gallery,
+                        // which needs no camera permission.
                         if (granted) {
                             showImageSourceDialog();
                         } else {
                             Toast.makeText(getContext(), "Camera permission required", Toast.LENGTH_SHORT).show();
+                            this.pickImageLauncher.launch("image/*");
                         }
                     });
 
