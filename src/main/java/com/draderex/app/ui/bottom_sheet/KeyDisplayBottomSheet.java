@@ -406,6 +406,8 @@ public class KeyDisplayBottomSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<DeviceKeysResponse>() {
             @Override
             public void onResponse(Call<DeviceKeysResponse> call, Response<DeviceKeysResponse> response) {
+                if (getContext() == null || getView() == null)
+                    return;
                 // Loading is hidden on every response, whether it succeeds or fails.
                 showLoading(false);
                 // All three checks must pass: the HTTP status, a non-null body, and the body's own
@@ -431,6 +433,8 @@ public class KeyDisplayBottomSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<DeviceKeysResponse> call, Throwable t) {
+                if (getContext() == null || getView() == null)
+                    return;
                 // Loading is also hidden when the request fails outright.
                 showLoading(false);
                 Toast.makeText(getContext(), "Network error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
