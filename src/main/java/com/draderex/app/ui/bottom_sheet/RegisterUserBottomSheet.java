@@ -601,6 +601,7 @@ public class RegisterUserBottomSheet extends BaseBottomSheet {
         apiService.getPincodeDetails(pin).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!pin.trim().equals(getText(etPincode))) return;
                 if (!response.isSuccessful() || response.body() == null) {
                     clearPostOfficeSelection(true);
                     if (tilPincode != null) {
@@ -636,6 +637,7 @@ public class RegisterUserBottomSheet extends BaseBottomSheet {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!pin.trim().equals(getText(etPincode))) return;
                 clearPostOfficeSelection(true);
                 if (tilPincode != null) {
                     tilPincode.setError("Failed to load pincode details");
@@ -1116,8 +1118,8 @@ public class RegisterUserBottomSheet extends BaseBottomSheet {
         MaterialButton btnClose = dialog.findViewById(R.id.btnCloseDialog);
 
         // Populate Data
-        tvName.setText(business);
-        tvBusiness.setText(name);
+        tvName.setText(name);
+        tvBusiness.setText(business);
         tvPhone.setText(phone);
         tvEmail.setText(email);
         tvAddress.setText(address);

@@ -71,6 +71,8 @@ public class RegisterUserBottomSheetTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvSuccessPassword) != null);
         Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("Kiran Pawar", ((TextView) done.findViewById(R.id.tvSuccessName)).getText().toString());
+        assertEquals("Kiran Pawar Mobiles", ((TextView) done.findViewById(R.id.tvSuccessBusiness)).getText().toString());
         assertTrue(((TextView) done.findViewById(R.id.tvSuccessPassword)).getText().toString().startsWith("Me@"));
 
         // The sub distributor's list, searched for the new retailer's name (the search waits 500 ms for typing).
