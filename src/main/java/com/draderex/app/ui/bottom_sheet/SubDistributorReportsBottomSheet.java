@@ -37,6 +37,7 @@ public class SubDistributorReportsBottomSheet extends BaseBottomSheet {
     private TextView tvTotalKeys, tvKeysDistributed, tvKeysBalance, tvKeysUsed;
 
     private ApiService apiService;
+    private Call<ReportOverviewResponse> reportCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,6 +52,14 @@ public class SubDistributorReportsBottomSheet extends BaseBottomSheet {
         setupClickListeners();
         initApi();
         fetchReport();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (reportCall != null) {
+            reportCall.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void initViews(View view) {
@@ -85,9 +94,13 @@ public class SubDistributorReportsBottomSheet extends BaseBottomSheet {
         btnRefresh.setEnabled(false);
         btnRefresh.setText("Refreshing...");
 
-        apiService.getReportOverview().enqueue(new Callback<ReportOverviewResponse>() {
+        reportCall = apiService.getReportOverview();
+        reportCall.enqueue(new Callback<ReportOverviewResponse>() {
             @Override
             public void onResponse(Call<ReportOverviewResponse> call, Response<ReportOverviewResponse> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 btnRefresh.setEnabled(true);
                 btnRefresh.setText("Refresh Data");
 
@@ -100,6 +113,9 @@ public class SubDistributorReportsBottomSheet extends BaseBottomSheet {
 
             @Override
             public void onFailure(Call<ReportOverviewResponse> call, Throwable t) {
+                if (getContext() == null || call.isCanceled()) {
+                    return;
+                }
                 btnRefresh.setEnabled(true);
                 btnRefresh.setText("Refresh Data");
                 Toast.makeText(getContext(), "Network error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
