@@ -107,6 +107,7 @@ public class SuperDistributorReportsBottomSheet extends BaseBottomSheet {
         call.enqueue(new Callback<ReportOverviewResponse>() {
             @Override
             public void onResponse(Call<ReportOverviewResponse> call, Response<ReportOverviewResponse> response) {
+                if (getContext() == null) return;
                 btnRefresh.setEnabled(true);
                 btnRefresh.setText("Refresh Data");
 
@@ -122,6 +123,7 @@ public class SuperDistributorReportsBottomSheet extends BaseBottomSheet {
 
             @Override
             public void onFailure(Call<ReportOverviewResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 btnRefresh.setEnabled(true);
                 btnRefresh.setText("Refresh Data");
                 Toast.makeText(getContext(), "Network error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
