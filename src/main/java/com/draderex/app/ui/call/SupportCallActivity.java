@@ -333,6 +333,8 @@ public class SupportCallActivity extends AppCompatActivity {
     }
 
     private void buildAndConnect(java.util.List<org.webrtc.PeerConnection.IceServer> iceServers) {
+        // The call may have ended while the ICE server request was pending.
+        if (ended) return;
         // parseIceServers returns an empty list on a non-2xx reply, a missing body or data, or
         // when every entry lacks urls. All of these fall back to STUN.
         if (iceServers.isEmpty()) iceServers = fallbackStun();
