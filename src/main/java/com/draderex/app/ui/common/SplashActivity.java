@@ -257,7 +257,10 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                     })
-                    .addOnFailureListener(e -> routeFromSession());
+                    .addOnFailureListener(e -> {
+                        // Before the version gate has passed, startup is still waiting on it.
+                        if (versionGateDone) routeFromSession();
+                    });
         }
     }
 
