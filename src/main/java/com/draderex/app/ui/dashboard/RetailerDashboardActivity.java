@@ -6,6 +6,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -82,6 +84,7 @@ public class RetailerDashboardActivity extends AppCompatActivity {
     private TextView tvTotalCustomers, tvUpdatedAt;
     private TextView tvUnlockedCount, tvLockedCount, tvRemovedCount, tvKeysUsed;
     private View barUnlocked, barLocked, barRemoved;
+    private Drawable barUnlockedBackground;
 
     // Banners carousel
     private View bannerCarousel;
@@ -169,6 +172,7 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         tvRemovedCount = findViewById(R.id.tvRemovedCount);
         tvKeysUsed = findViewById(R.id.tvKeysUsed);
         barUnlocked = findViewById(R.id.barUnlocked);
+        barUnlockedBackground = barUnlocked != null ? barUnlocked.getBackground() : null;
         barLocked = findViewById(R.id.barLocked);
         barRemoved = findViewById(R.id.barRemoved);
 
@@ -469,9 +473,10 @@ public class RetailerDashboardActivity extends AppCompatActivity {
             weigh(barLocked, 0, false);
             weigh(barRemoved, 0, false);
             if (barUnlocked != null)
-                barUnlocked.setBackgroundColor(getColor(R.color.hairline));
+                barUnlocked.setBackground(new ColorDrawable(getColor(R.color.hairline)));
             return;
         }
+        if (barUnlocked != null) barUnlocked.setBackground(barUnlockedBackground);
         weigh(barUnlocked, u, u > 0);
         weigh(barLocked, l, l > 0);
         weigh(barRemoved, r, r > 0);
