@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -780,9 +781,9 @@ public class UserDetailActivity extends AppCompatActivity {
                     .into(ivProfile);
         }
 
-        // Parent Info (if available); the card stays hidden
+        // Parent Info (if available)
         if (currentUser.getParentId() != null) {
-            cardParentInfo.setVisibility(View.GONE);
+            cardParentInfo.setVisibility(View.VISIBLE);
             TextView tvParentName = findViewById(R.id.tvParentName);
             TextView tvParentRole = findViewById(R.id.tvParentRole);
 
@@ -831,6 +832,7 @@ public class UserDetailActivity extends AppCompatActivity {
             // as one without milliseconds, yields "N/A". The output is day, short month name and
             // four-digit year in the device locale.
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
             Date date = inputFormat.parse(dateStr);
             return date != null ? outputFormat.format(date) : "N/A";

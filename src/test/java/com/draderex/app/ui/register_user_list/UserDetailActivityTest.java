@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -80,6 +81,9 @@ public class UserDetailActivityTest {
     public void networkOfAUserListsTheUsersItRegistered() throws Exception {
         StandIn.logIn(context, "nsuper@shops.example", "NSuper@123");
         UserDetailActivity detail = open("usr-n-dist", "DISTRIBUTOR");
+        // Its parent, the super distributor that registered it, shows on the detail screen.
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cardParentInfo).getVisibility());
+        assertEquals("Arjun Rane", text(detail, R.id.tvParentName));
         // Direct users only: its sub distributor (the retailers below are the sub distributor's).
         StandIn.await(() -> "1".equals(text(detail, R.id.tvTotalUsers)));
         assertEquals("0", text(detail, R.id.tvRetailers));
