@@ -340,7 +340,7 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
                 // Show bottom sheet for advanced filters
                 showAdvancedFilterDialog();
                 // Don't change the current filter for more filters option
-                selectFilterChip(chipAll); // Reset to default visual state
+                selectFilterChip(chipForFilterType(currentFilterType)); // Keep the active filter's chip checked
                 return;
             }
             
@@ -376,6 +376,18 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
         chipLocked.setChecked(selectedChip == chipLocked);
         chipCompleted.setChecked(selectedChip == chipCompleted);
         chipMoreFilters.setChecked(false);
+    }
+    
+    private Chip chipForFilterType(String type) {
+        switch (type) {
+            case "today": return chipToday;
+            case "locked": return chipActive;
+            case "restriction": return chipRestriction;
+            case "unlocked": return chipOverdue;
+            case "removed": return chipLocked;
+            case "overdue": return chipCompleted;
+            default: return chipAll;
+        }
     }
     
     private void showAdvancedFilterDialog() {
@@ -549,9 +561,11 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
                                 tvTotalCount.setText(customerList.size() + " Customers");
                             }
                         } else {
+                            if (currentPage > 1) currentPage--;
                             showError("API returned error: " + apiResponse.toString());
                         }
                     } else {
+                        if (currentPage > 1) currentPage--;
                         showError("Failed to load customers (HTTP " + response.code() + ")");
                     }
                     
@@ -569,6 +583,7 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     
+                    if (currentPage > 1) currentPage--;
                     android.util.Log.e(TAG, "Network failure: " + t.getMessage());
                     t.printStackTrace();
                     showError("Network error: " + t.getMessage());
