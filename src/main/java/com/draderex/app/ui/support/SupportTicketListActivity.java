@@ -48,6 +48,7 @@ public class SupportTicketListActivity extends AppCompatActivity {
     private int page = 0;
     private int pages = 1;
     private boolean loading = false;
+    private int shownCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,10 @@ public class SupportTicketListActivity extends AppCompatActivity {
             }
         });
 
-        chipGroupStatus.setOnCheckedStateChangeListener((group, ids) -> showFiltered());
+        chipGroupStatus.setOnCheckedStateChangeListener((group, ids) -> {
+            showFiltered();
+            loadMoreIfShort();
+        });
     }
 
     @Override
@@ -113,6 +117,7 @@ public class SupportTicketListActivity extends AppCompatActivity {
                 page = p;
                 pages = body.getPagination() != null ? body.getPagination().getPages() : p;
                 showFiltered();
+                loadMoreIfShort();
             }
 
             @Override
@@ -135,10 +140,16 @@ public class SupportTicketListActivity extends AppCompatActivity {
             if (wanted == null || wanted.equalsIgnoreCase(t.getStatus())) shown.add(t);
         }
         adapter.setList(shown);
+        shownCount = shown.size();
         boolean empty = shown.isEmpty() && !loading;
         tvEmpty.setText(wanted == null ? "No tickets yet" : "No " + wanted.toLowerCase() + " tickets");
         tvEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** Loads the next page while the filtered list is too short to scroll and more pages exist. */
+    private void loadMoreIfShort() {
+        if (!loading && page < pages && shownCount < PAGE_SIZE) loadPage(page + 1);
     }
 
     private void toast(String msg) {
