@@ -1,5 +1,7 @@
 package com.draderex.app.utils;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -86,6 +88,15 @@ public class EnhancedNoticeCardAnimator {
         scaleX.setRepeatMode(ValueAnimator.RESTART);
         scaleY.setRepeatMode(ValueAnimator.RESTART);
         alpha.setRepeatMode(ValueAnimator.RESTART);
+
+        scaleX.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                scaleY.cancel();
+                alpha.cancel();
+            }
+        });
+        pulseAnimator = scaleX;
 
         scaleX.start();
         scaleY.start();
