@@ -20,6 +20,7 @@ public class MediaStreamTrack {
     private final String id;
     private final MediaType type;
     private boolean enabled = true;
+    private boolean disposed;
 
     MediaStreamTrack(String id, MediaType type) {
         this.id = id;
@@ -34,4 +35,6 @@ public class MediaStreamTrack {
         enabled = enable;
         return true;
     }
+
+    public void dispose() { disposed = true; }
 }

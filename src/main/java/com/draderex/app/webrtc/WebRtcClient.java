@@ -299,7 +299,7 @@ public class WebRtcClient {
             // The source is disposed only after its capturer has stopped feeding it.
             if (screenSource != null) { screenSource.dispose(); screenSource = null; }
             if (screenHelper != null) { screenHelper.dispose(); screenHelper = null; }
-            screenTrack = null;
+            if (screenTrack != null) { screenTrack.dispose(); screenTrack = null; }
         } catch (Exception e) {
             Log.w(TAG, "stopScreenShare: " + e.getMessage());
         }
