@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Campaign rows for the agent's marketing list.
@@ -112,12 +113,12 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.VH> {
             if (iso == null || iso.isEmpty()) return null;
             try {
                 // A new formatter is built on every call, so no SimpleDateFormat instance is
-                // shared. The 'Z' is a literal, so the time is read in the device's default zone,
-                // not UTC. An input ending T23:30:00.000Z shows the written day even where that
-                // instant is already the next local day. Input without the .SSS milliseconds fails
-                // to parse and yields null.
+                // shared. The 'Z' is a literal, so UTC is set for it and the day shown is the
+                // device's local day. Input without the .SSS milliseconds fails to parse and
+                // yields null.
                 SimpleDateFormat in =
                         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                in.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = in.parse(iso);
                 if (date == null) return null;
                 return new SimpleDateFormat("d MMM", Locale.US).format(date);
