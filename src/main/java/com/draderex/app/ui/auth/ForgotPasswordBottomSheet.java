@@ -173,8 +173,8 @@ public class ForgotPasswordBottomSheet extends BaseBottomSheet {
     // ── Step 3: new password ─────────────────────────────────────
 
     private void onResetPassword() {
-        String newPass = text(etNewPass);
-        String confirm = text(etConfirmPass);
+        String newPass = etNewPass.getText() != null ? etNewPass.getText().toString() : "";
+        String confirm = etConfirmPass.getText() != null ? etConfirmPass.getText().toString() : "";
         if (TextUtils.isEmpty(newPass)) {
             toast("Enter a new password");
             return;
