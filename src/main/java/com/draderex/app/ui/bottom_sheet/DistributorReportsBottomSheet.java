@@ -109,6 +109,7 @@ public class DistributorReportsBottomSheet extends BaseBottomSheet {
             @Override
             public void onResponse(Call<ReportOverviewResponse> call,
                                    Response<ReportOverviewResponse> response) {
+                if (getContext() == null) return;
                 btnRefresh.setEnabled(true);
                 btnRefresh.setText("Refresh Data");
 
@@ -123,6 +124,7 @@ public class DistributorReportsBottomSheet extends BaseBottomSheet {
 
             @Override
             public void onFailure(Call<ReportOverviewResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 btnRefresh.setEnabled(true);
                 btnRefresh.setText("Refresh Data");
                 Toast.makeText(getContext(), "Network error: " + t.getMessage(),
