@@ -68,7 +68,7 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
     private SwipeRefreshLayout swipeRefreshLayout;
     
     // Filter Chips
-    private Chip chipAll, chipToday, chipActive, chipRestriction, chipOverdue, chipCompleted, chipLocked, chipMoreFilters;
+    private Chip chipAll, chipToday, chipLocked, chipRestriction, chipUnlocked, chipOverdue, chipRemoved, chipMoreFilters;
     private com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton fabAddCustomer;
     private android.widget.LinearLayout btnSort;
     
@@ -143,11 +143,11 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
                     type = "today";
                     break;
                 case "locked":
-                    targetChip = chipActive;
+                    targetChip = chipLocked;
                     type = "locked";
                     break;
                 case "unlocked":
-                    targetChip = chipOverdue;
+                    targetChip = chipUnlocked;
                     type = "unlocked";
                     break;
                 case "restriction":
@@ -155,11 +155,11 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
                     type = "restriction";
                     break;
                 case "overdue":
-                    targetChip = chipCompleted;
+                    targetChip = chipOverdue;
                     type = "overdue";
                     break;
                 case "removed":
-                    targetChip = chipLocked;
+                    targetChip = chipRemoved;
                     type = "removed";
                     break;
             }
@@ -187,11 +187,11 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
         // Initialize filter chips
         chipAll = findViewById(R.id.chipAll);
         chipToday = findViewById(R.id.chipToday);
-        chipActive = findViewById(R.id.chipActive);
+        chipLocked = findViewById(R.id.chipActive);
         chipRestriction = findViewById(R.id.chipRestriction);
-        chipOverdue = findViewById(R.id.chipOverdue);
-        chipLocked = findViewById(R.id.chipLocked);
-        chipCompleted = findViewById(R.id.chipCompleted);
+        chipUnlocked = findViewById(R.id.chipOverdue);
+        chipRemoved = findViewById(R.id.chipLocked);
+        chipOverdue = findViewById(R.id.chipCompleted);
         chipMoreFilters = findViewById(R.id.chipMoreFilters);
         
         
@@ -326,15 +326,15 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
                 currentFilterType = "all";
             } else if (clickedChip == chipToday) {
                 currentFilterType = "today";
-            } else if (clickedChip == chipActive) {
+            } else if (clickedChip == chipLocked) {
                 currentFilterType = "locked";
             } else if (clickedChip == chipRestriction) {
                 currentFilterType = "restriction";
-            } else if (clickedChip == chipOverdue) {
+            } else if (clickedChip == chipUnlocked) {
                 currentFilterType = "unlocked";
-            } else if (clickedChip == chipLocked) {
+            } else if (clickedChip == chipRemoved) {
                 currentFilterType = "removed";
-            } else if (clickedChip == chipCompleted) {
+            } else if (clickedChip == chipOverdue) {
                 currentFilterType = "overdue";
             } else if (clickedChip == chipMoreFilters) {
                 // Show bottom sheet for advanced filters
@@ -354,11 +354,11 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
         
         chipAll.setOnClickListener(chipClickListener);
         chipToday.setOnClickListener(chipClickListener);
-        chipActive.setOnClickListener(chipClickListener);
-        chipOverdue.setOnClickListener(chipClickListener);
-        chipRestriction.setOnClickListener(chipClickListener);
         chipLocked.setOnClickListener(chipClickListener);
-        chipCompleted.setOnClickListener(chipClickListener);
+        chipUnlocked.setOnClickListener(chipClickListener);
+        chipRestriction.setOnClickListener(chipClickListener);
+        chipRemoved.setOnClickListener(chipClickListener);
+        chipOverdue.setOnClickListener(chipClickListener);
         chipMoreFilters.setOnClickListener(chipClickListener);
     }
     
@@ -370,22 +370,22 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
         // Check only the selected chip
         chipAll.setChecked(selectedChip == chipAll);
         chipToday.setChecked(selectedChip == chipToday);
-        chipActive.setChecked(selectedChip == chipActive);
-        chipRestriction.setChecked(selectedChip == chipRestriction);
-        chipOverdue.setChecked(selectedChip == chipOverdue);
         chipLocked.setChecked(selectedChip == chipLocked);
-        chipCompleted.setChecked(selectedChip == chipCompleted);
+        chipRestriction.setChecked(selectedChip == chipRestriction);
+        chipUnlocked.setChecked(selectedChip == chipUnlocked);
+        chipRemoved.setChecked(selectedChip == chipRemoved);
+        chipOverdue.setChecked(selectedChip == chipOverdue);
         chipMoreFilters.setChecked(false);
     }
     
     private Chip chipForFilterType(String type) {
         switch (type) {
             case "today": return chipToday;
-            case "locked": return chipActive;
+            case "locked": return chipLocked;
             case "restriction": return chipRestriction;
-            case "unlocked": return chipOverdue;
-            case "removed": return chipLocked;
-            case "overdue": return chipCompleted;
+            case "unlocked": return chipUnlocked;
+            case "removed": return chipRemoved;
+            case "overdue": return chipOverdue;
             default: return chipAll;
         }
     }
