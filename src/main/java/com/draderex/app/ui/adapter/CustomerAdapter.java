@@ -96,7 +96,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
         ProgressBar progressEmi;
 
         // Details Section
-        Chip chipEmiAmount, chipDevice, chipFinance, chipf;
+        Chip chipEmiAmount, chipDevice, chipKeyType, chipFinancePartner;
         TextView tvCreatedAt;
 
         public CustomerViewHolder(@NonNull View itemView) {
@@ -128,8 +128,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
             // Details
             chipEmiAmount = itemView.findViewById(R.id.chipEmiAmount);
             chipDevice = itemView.findViewById(R.id.chipDevice);
-            chipFinance = itemView.findViewById(R.id.chipFinance);
-            chipf = itemView.findViewById(R.id.chipf);
+            chipKeyType = itemView.findViewById(R.id.chipFinance);
+            chipFinancePartner = itemView.findViewById(R.id.chipf);
             tvCreatedAt = itemView.findViewById(R.id.tvCreatedAt);
         }
 
@@ -145,9 +145,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
             chipEmiAmount.setText(amount);
 
             // Progress Bar
-            int dueRemaining = customer.getProgressPercentage();
+            int progressPercent = customer.getProgressPercentage();
             // ProgressBar clamps values outside its min and max range.
-            progressEmi.setProgress(dueRemaining);
+            progressEmi.setProgress(progressPercent);
 
 
             // Detailed Information
@@ -160,23 +160,22 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
 // Set purpose text
             switch (keyType) {
                 case "New":
-                    chipFinance.setText("New Key");
+                    chipKeyType.setText("New Key");
                     break;
                 case "Running":
-                    chipFinance.setText("Running");
+                    chipKeyType.setText("Running");
                     break;
                 case "TV":
-                    chipFinance.setText("TV");
+                    chipKeyType.setText("TV");
                     break;
                 case "iPhone":
-                    chipFinance.setText("iPhone");
+                    chipKeyType.setText("iPhone");
                     break;
                 default:
-                    chipFinance.setText(keyType);
+                    chipKeyType.setText(keyType);
                     break;
             }
-            String key = customer.getFinancePartner();
-            chipf.setText( key);
+            chipFinancePartner.setText(customer.getFinancePartner());
 
             // Created date
             if (tvCreatedAt != null) {
@@ -187,8 +186,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
             // Next Due Date
             String nextDueDate = customer.getNextDueDate();
             if (nextDueDate != null) {
-                String prefix = "Due: ";
-                tvDueDate.setText(prefix + formatDate(nextDueDate));
+                tvDueDate.setText("Due: " + formatDate(nextDueDate));
                 tvDueDate.setTextColor(defaultDueDateColors);
             } else {
                 tvDueDate.setText("Completed");
