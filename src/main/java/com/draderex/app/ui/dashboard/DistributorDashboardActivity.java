@@ -47,7 +47,7 @@ public class DistributorDashboardActivity extends AppCompatActivity {
 
 	private ImageView profilePic;
 	private FrameLayout btnRefresh;
-	private MaterialCardView cardKeyBalance, cardTransferKeys, cardViewDistributors, cardTransactions, cardReports;
+	private MaterialCardView cardKeyBalance, cardTransferKeys, cardViewDistributors, cardRegisterUser, cardReports;
 	private SharedPrefsManager prefsManager;
 
 	// Report stats (overview API)
@@ -87,7 +87,7 @@ public class DistributorDashboardActivity extends AppCompatActivity {
 		cardKeyBalance = findViewById(R.id.cardKeyBalance);
 		cardTransferKeys = findViewById(R.id.cardTransferKeys);
 		cardViewDistributors = findViewById(R.id.cardViewDistributors);
-		cardTransactions = findViewById(R.id.cardTransactions);
+		cardRegisterUser = findViewById(R.id.cardTransactions);
 		cardReports = findViewById(R.id.cardReports);
 
 		tvKeysUsed = findViewById(R.id.tvKeysUsed);
@@ -234,7 +234,7 @@ public class DistributorDashboardActivity extends AppCompatActivity {
 	 */
 	private void animateCardsOnLoad() {
 		MaterialCardView[] cards = {
-				cardTransferKeys, cardViewDistributors, cardTransactions, cardReports
+				cardTransferKeys, cardViewDistributors, cardRegisterUser, cardReports
 		};
 
 		for (MaterialCardView card : cards) {
@@ -290,8 +290,8 @@ public class DistributorDashboardActivity extends AppCompatActivity {
 			startActivity(new Intent(getApplicationContext(),TransferKeysHistory.class));
 		});
 
-		cardTransactions.setOnClickListener(v -> {
-			animateCardClick(cardTransactions);
+		cardRegisterUser.setOnClickListener(v -> {
+			animateCardClick(cardRegisterUser);
 
 			// Show the register user sheet
 			RegisterUserBottomSheet registerUserBottomSheet = new RegisterUserBottomSheet();

@@ -73,12 +73,12 @@ public class RetailerDashboardActivity extends AppCompatActivity {
     private TextView tvUserName, tvKeyBalance;
     private TextView tvIosKeyBalance;
     private ImageView profilePic;
-    private FrameLayout addKeyBtn;
+    private FrameLayout btnRefresh;
     private AppBarLayout appBarLayout;
 
     // Card references for click handlers
-    private MaterialCardView cardKeyBalance, cardTransferKeys, cardViewDistributors,
-            cardTransactions, cardReports;
+    private MaterialCardView cardKeyBalance, cardTransferKeys, cardNewKey,
+            cardCustomers, cardReports;
 
     // Customer snapshot
     private TextView tvTotalCustomers, tvUpdatedAt;
@@ -156,13 +156,13 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         tvKeyBalance = findViewById(R.id.tvKeyBalance);
         tvIosKeyBalance = findViewById(R.id.tvIosKeyBalance);
         profilePic = findViewById(R.id.profilePic);
-        addKeyBtn = findViewById(R.id.btnBack);
+        btnRefresh = findViewById(R.id.btnBack);
 
         // Cards from new layout
         cardKeyBalance = findViewById(R.id.cardKeyBalance);
         cardTransferKeys = findViewById(R.id.cardTransferKeys);
-        cardViewDistributors = findViewById(R.id.cardViewDistributors);
-        cardTransactions = findViewById(R.id.cardTransactions);
+        cardNewKey = findViewById(R.id.cardViewDistributors);
+        cardCustomers = findViewById(R.id.cardTransactions);
         cardReports = findViewById(R.id.cardReports);
 
         tvTotalCustomers = findViewById(R.id.tvTotalCustomers);
@@ -564,8 +564,8 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         // Array order sets the stagger: entry i starts at 140 + 85·i ms, so the last starts at 565
         // ms and ends at 1065 ms. A null entry is skipped but keeps its slot's delay.
         View[] targets = new View[]{
-                cardKeyBalance, overview, cardTransactions,
-                cardViewDistributors, cardTransferKeys, cardReports
+                cardKeyBalance, overview, cardCustomers,
+                cardNewKey, cardTransferKeys, cardReports
         };
         for (int i = 0; i < targets.length; i++) {
             View v = targets[i];
@@ -610,9 +610,9 @@ public class RetailerDashboardActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), LogActivity.class));
         });
 
-        // 6. Add Key Button
-        addKeyBtn.setOnClickListener(v -> {
-            animateClick(addKeyBtn);
+        // 6. Refresh button
+        btnRefresh.setOnClickListener(v -> {
+            animateClick(btnRefresh);
             // This tap re-fetches the balance and opens nothing.
             loadKeyBalance();
         });
@@ -640,13 +640,13 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         }
 
         // Device options
-        cardViewDistributors.setOnClickListener(v -> {
-            animateCardClick(cardViewDistributors);
+        cardNewKey.setOnClickListener(v -> {
+            animateCardClick(cardNewKey);
             DeviceOptionsBottomSheet.show(getSupportFragmentManager());
         });
 
-        cardTransactions.setOnClickListener(v -> {
-            animateCardClick(cardTransactions);
+        cardCustomers.setOnClickListener(v -> {
+            animateCardClick(cardCustomers);
 
             Intent intent = new Intent(getApplicationContext(),
                     CustomerListActivity.class);

@@ -31,11 +31,11 @@ public class SubDistributorDashboardActivity extends AppCompatActivity {
 
     private TextView tvUserName, tvKeyBalance;
     private ImageView profilePic;
-    private FrameLayout btnBack;
+    private FrameLayout btnRefresh;
     private AppBarLayout appBarLayout;
 
     private MaterialCardView cardKeyBalance, cardTransferKeys, cardViewDistributors,
-            cardTransactions, cardReports;
+            cardRegisterUser, cardReports;
 
     private SharedPrefsManager prefsManager;
 
@@ -74,12 +74,12 @@ public class SubDistributorDashboardActivity extends AppCompatActivity {
         tvUserName       = findViewById(R.id.tvUserName);
         tvKeyBalance     = findViewById(R.id.tvKeyBalance);
         profilePic       = findViewById(R.id.profilePic);
-        btnBack          = findViewById(R.id.btnBack);
+        btnRefresh       = findViewById(R.id.btnBack);
 
         cardKeyBalance         = findViewById(R.id.cardKeyBalance);
         cardTransferKeys       = findViewById(R.id.cardTransferKeys);
         cardViewDistributors   = findViewById(R.id.cardViewDistributors);
-        cardTransactions       = findViewById(R.id.cardTransactions);
+        cardRegisterUser       = findViewById(R.id.cardTransactions);
         cardReports            = findViewById(R.id.cardReports);
 
         tvKeysUsed     = findViewById(R.id.tvKeysUsed);
@@ -254,7 +254,7 @@ public class SubDistributorDashboardActivity extends AppCompatActivity {
         MaterialCardView[] cards = {
                 cardTransferKeys,
                 cardViewDistributors,
-                cardTransactions,
+                cardRegisterUser,
                 cardReports
         };
 
@@ -309,9 +309,9 @@ public class SubDistributorDashboardActivity extends AppCompatActivity {
                     );
                 }
         );
-        btnBack.setOnClickListener(
+        btnRefresh.setOnClickListener(
                 v -> {
-                    animateClick(btnBack);
+                    animateClick(btnRefresh);
                     // This button reloads the dashboard data instead of closing the screen.
                     loadUserData();
                 }
@@ -333,9 +333,9 @@ public class SubDistributorDashboardActivity extends AppCompatActivity {
 
                 }
         );
-        cardTransactions.setOnClickListener(
+        cardRegisterUser.setOnClickListener(
                 v -> {
-                    animateCardClick(cardTransactions);
+                    animateCardClick(cardRegisterUser);
                     RegisterUserBottomSheet bottomSheet = new RegisterUserBottomSheet();
                     // The tag names the sheet in the fragment manager so it can be looked up
                     // later.

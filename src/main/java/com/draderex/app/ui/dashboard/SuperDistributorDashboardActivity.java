@@ -40,9 +40,9 @@ public class SuperDistributorDashboardActivity extends AppCompatActivity {
     private MaterialCardView cardKeyBalance;
     private MaterialCardView cardTransferKeys;
     private MaterialCardView cardViewDistributors;
-    private MaterialCardView cardTransactions;
+    private MaterialCardView cardRegisterUser;
     private MaterialCardView cardReports;
-    private FrameLayout btnBack;
+    private FrameLayout btnRefresh;
 
     // Tier statistics
     private TextView tvKeysUsed;
@@ -91,11 +91,11 @@ public class SuperDistributorDashboardActivity extends AppCompatActivity {
         tvUserName = findViewById(R.id.tvUserName);
         tvKeyBalance = findViewById(R.id.tvKeyBalance);
         profilePic = findViewById(R.id.profilePic);
-        btnBack = findViewById(R.id.btnBack);
+        btnRefresh = findViewById(R.id.btnBack);
         cardKeyBalance = findViewById(R.id.cardKeyBalance);
         cardTransferKeys = findViewById(R.id.cardTransferKeys);
         cardViewDistributors = findViewById(R.id.cardViewDistributors);
-        cardTransactions = findViewById(R.id.cardTransactions);
+        cardRegisterUser = findViewById(R.id.cardTransactions);
         cardReports = findViewById(R.id.cardReports);
 
         tvKeysUsed = findViewById(R.id.tvKeysUsed);
@@ -229,7 +229,7 @@ public class SuperDistributorDashboardActivity extends AppCompatActivity {
         MaterialCardView[] cards = {
                 cardTransferKeys,
                 cardViewDistributors,
-                cardTransactions,
+                cardRegisterUser,
                 cardReports
         };
 
@@ -268,9 +268,9 @@ public class SuperDistributorDashboardActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), LogActivity.class));
         });
 
-        // Back button
-        btnBack.setOnClickListener(v -> {
-            animateClick(btnBack);
+        // Refresh button
+        btnRefresh.setOnClickListener(v -> {
+            animateClick(btnRefresh);
             loadUserData();
         });
 
@@ -295,9 +295,9 @@ public class SuperDistributorDashboardActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        // Transactions Card
-        cardTransactions.setOnClickListener(v -> {
-            animateCardClick(cardTransactions);
+        // Register user card
+        cardRegisterUser.setOnClickListener(v -> {
+            animateCardClick(cardRegisterUser);
 
             RegisterUserBottomSheet registerUserBottomSheet = new RegisterUserBottomSheet();
             registerUserBottomSheet.show(getSupportFragmentManager(),"AddDistributor");
