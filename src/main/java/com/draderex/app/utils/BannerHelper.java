@@ -83,17 +83,17 @@ public class BannerHelper {
      */
     public void loadBanners() {
         // Get state from SharedPreferences
-        String stateKey = SharedPrefsManager.getInstance(context).getState();
+        String state = SharedPrefsManager.getInstance(context).getState();
         
         // A missing or empty state shows the empty notice without making any network call.
-        if (stateKey == null || stateKey.isEmpty()) {
+        if (state == null || state.isEmpty()) {
             // No state found, show empty state
             showEmpty();
             return;
         }
         
         // Convert state to API format (lowercase with underscores)
-        String formattedState = stateKey.toLowerCase().replace(" ", "_");
+        String formattedState = state.toLowerCase().replace(" ", "_");
         
         // Show loading
         showLoading();

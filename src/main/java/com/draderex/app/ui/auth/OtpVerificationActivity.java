@@ -101,7 +101,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         initViews();
         setupOtpBoxFlow();
         setupBackPressHandler();
-        loadConfigAndSendOtp();
+        sendInitialOtp();
     }
 
     /**
@@ -164,7 +164,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         });
     }
 
-    private void loadConfigAndSendOtp() {
+    private void sendInitialOtp() {
         sendOtp();
     }
 

@@ -750,7 +750,7 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
         String title;
         String message;
 
-        String server =
+        String serverMessage =
                 extractErrorMessage(response);
 
         // For every status, a message from the server wins over the built-in text. Any code not
@@ -762,8 +762,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Invalid Request";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Invalid inputs.";
 
                 break;
@@ -773,8 +773,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Session Expired";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Please logout & login again.";
 
                 break;
@@ -784,8 +784,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Access Denied";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Access denied.";
 
                 break;
@@ -795,8 +795,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Not Found";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Receiver not found.";
 
                 break;
@@ -806,8 +806,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Conflict";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Transaction under process.";
 
                 break;
@@ -817,8 +817,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Validation Error";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Invalid inputs.";
 
                 break;
@@ -828,8 +828,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Too Many Requests";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Server overloaded. Try later.";
 
                 break;
@@ -839,8 +839,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Server Error";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Server error. Try again later.";
 
                 break;
@@ -851,8 +851,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Server Down";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Server unavailable. Try later.";
 
                 break;
@@ -862,8 +862,8 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                 title = "Error";
 
                 message =
-                        server != null
-                                ? server
+                        serverMessage != null
+                                ? serverMessage
                                 : "Error (Code: " + code + ")";
         }
 

@@ -75,11 +75,11 @@ public class PaymentQRBottomSheet extends BaseBottomSheet {
 
     // ── Show ─────────────────────────────────────────────────────
     private void showQr(@Nullable String url) {
-        boolean has = !TextUtils.isEmpty(url);
-        btnShareQr.setEnabled(has);
-        tvQrStatus.setText(has ? "Customers can scan this QR to pay you"
+        boolean hasQr = !TextUtils.isEmpty(url);
+        btnShareQr.setEnabled(hasQr);
+        tvQrStatus.setText(hasQr ? "Customers can scan this QR to pay you"
                 : "No payment QR yet. Upload your UPI/bank QR.");
-        if (has) {
+        if (hasQr) {
             Glide.with(this).load(url).placeholder(R.drawable.ic_image_placeholder).into(imgQrCode);
         }
     }

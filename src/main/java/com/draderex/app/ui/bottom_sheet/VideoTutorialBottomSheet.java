@@ -113,7 +113,7 @@ public class VideoTutorialBottomSheet extends BaseBottomSheet {
                 setupFeaturedVideo(featured);
 
                 // The rest go to the recycler view
-                setupInstallVideos(cleanVideos);
+                setupRecentVideos(cleanVideos);
             }
 
             @Override
@@ -130,11 +130,11 @@ public class VideoTutorialBottomSheet extends BaseBottomSheet {
         return url != null && !url.trim().isEmpty();
     }
 
-    private void setupInstallVideos(List<VideoData> installVideos) {
+    private void setupRecentVideos(List<VideoData> recentVideos) {
         // A new adapter is built on each call, replacing any earlier list.
         videoAdapter = new VideoAdapter(
                 requireContext(),
-                installVideos,
+                recentVideos,
                 this::playVideo
         );
 
@@ -158,7 +158,7 @@ public class VideoTutorialBottomSheet extends BaseBottomSheet {
         txtFeaturedDesc.setText("Add tutorial videos from the admin panel and they will appear here.");
         imgFeaturedThumbnail.setImageResource(R.drawable.ic_image_placeholder);
         // An empty adapter clears any list shown before.
-        setupInstallVideos(new ArrayList<>());
+        setupRecentVideos(new ArrayList<>());
     }
 
     private void playVideo(VideoData video) {

@@ -161,9 +161,9 @@ public class CampaignDetailSheet extends BottomSheetDialogFragment {
     private Bitmap decode(String dataUri) {
         if (dataUri == null) return null;
         try {
-            int comma = dataUri.indexOf("base64,");
-            if (comma < 0) return null;
-            byte[] bytes = Base64.decode(dataUri.substring(comma + 7), Base64.DEFAULT);
+            int markerIndex = dataUri.indexOf("base64,");
+            if (markerIndex < 0) return null;
+            byte[] bytes = Base64.decode(dataUri.substring(markerIndex + 7), Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             return null;

@@ -396,10 +396,10 @@ public class TransferKeysHistory extends AppCompatActivity {
                     totalTransactionCount = res.getData().getTotalCount();
                 }
 
-                int pageCount = transfers != null ? transfers.size() : 0;
-                Log.d(TAG, "📄 page " + page + " → " + pageCount + " rows (running total " + loadedTransfers.size() + ")");
+                int rowsReturned = transfers != null ? transfers.size() : 0;
+                Log.d(TAG, "📄 page " + page + " → " + rowsReturned + " rows (running total " + loadedTransfers.size() + ")");
 
-                if (hasMorePages(res, page, pageCount)) {
+                if (hasMorePages(res, page, rowsReturned)) {
                     fetchTransferPage(page + 1, requestId);
 
                 } else {
@@ -432,13 +432,13 @@ public class TransferKeysHistory extends AppCompatActivity {
      * after page 1 there are 100 < 250 rows, so it continues; page 3 adds 50 rows, 250 are loaded,
      * and it stops.
      */
-    private boolean hasMorePages(KeyTransferHistoryResponse res, int page, int pageCount) {
-        if (page >= MAX_PAGES || pageCount == 0) return false;
+    private boolean hasMorePages(KeyTransferHistoryResponse res, int page, int rowsReturned) {
+        if (page >= MAX_PAGES || rowsReturned == 0) return false;
         KeyTransferHistoryResponse.Pagination p = res.getPagination();
 
         if (p != null && p.getPages() > 0) return page < p.getPages();
         if (totalTransactionCount > 0) return loadedTransfers.size() < totalTransactionCount;
-        return pageCount >= PAGE_SIZE;
+        return rowsReturned >= PAGE_SIZE;
     }
 
     /**
