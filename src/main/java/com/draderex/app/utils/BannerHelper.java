@@ -153,13 +153,11 @@ public class BannerHelper {
             BannerResponse.Banner banner = bannerList.get(i);
             
             // Create notice item view (simple horizontal scroll style)
-            View noticeItem = createNoticeItem(banner);
-            noticeContainer.addView(noticeItem);
+            noticeContainer.addView(createNoticeItem(banner));
             
             // Add separator except for last item
             if (i < bannerList.size() - 1) {
-                View separator = createSeparator();
-                noticeContainer.addView(separator);
+                noticeContainer.addView(createSeparator());
             }
         }
         

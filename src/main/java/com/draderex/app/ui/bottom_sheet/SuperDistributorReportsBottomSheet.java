@@ -114,8 +114,7 @@ public class SuperDistributorReportsBottomSheet extends BaseBottomSheet {
                 // A non-2xx code, a missing body and a body whose success flag is false all end in
                 // the same toast. The figures already on screen are left unchanged.
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    ReportOverviewResponse.ReportData data = response.body().getData();
-                    updateUI(data);
+                    updateUI(response.body().getData());
                 } else {
                     Toast.makeText(getContext(), "Failed to load reports", Toast.LENGTH_SHORT).show();
                 }

@@ -646,12 +646,11 @@ public class SupportCallActivity extends AppCompatActivity {
         // Start the foreground service first, then hand the consent token to the
         // stream after a short delay so the service is running before capture starts.
         com.draderex.app.service.ScreenShareService.start(this);
-        final android.content.Intent projData = data;
         new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
             // Up to 450 ms may pass, so the call may have ended and the client been disposed
             // meanwhile.
             if (ended || webRtc == null) return;
-            webRtc.startScreenShare(projData);
+            webRtc.startScreenShare(data);
             // The flag follows what the client reports, not the user's consent alone.
             screenSharing = webRtc.isSharingScreen();
             updateScreenShareUi();

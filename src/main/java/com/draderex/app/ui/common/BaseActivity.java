@@ -27,8 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Clear session and navigate to Login
-            SharedPrefsManager prefsManager = SharedPrefsManager.getInstance(BaseActivity.this);
-            prefsManager.clearSession();
+            SharedPrefsManager.getInstance(BaseActivity.this).clearSession();
 
             // Go to Login, clear back stack
             Intent loginIntent = new Intent(BaseActivity.this, LoginActivity.class);

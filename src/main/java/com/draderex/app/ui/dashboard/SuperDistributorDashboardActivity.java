@@ -362,7 +362,7 @@ public class SuperDistributorDashboardActivity extends AppCompatActivity {
 
     private void setupAppBarScroll() {
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
-            float percentage = (float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
+            float percentage = (float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
             profilePic.setAlpha(1f - (percentage * 0.5f));
         });
     }

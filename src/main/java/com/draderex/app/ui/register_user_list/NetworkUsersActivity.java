@@ -141,8 +141,7 @@ public class NetworkUsersActivity extends AppCompatActivity implements Registere
 
     private void setupNetworkInfo() {
         if (parentName != null) {
-            String title = parentName + "'s Network";
-            tvNetworkTitle.setText(title);
+            tvNetworkTitle.setText(parentName + "'s Network");
             if (ROLE_DISTRIBUTOR.equals(parentRole)) {
                 tvNetworkSubtitle.setText("Sub Distributors & Retailers");
             } else if (ROLE_SUB_DISTRIBUTOR.equals(parentRole)) {
