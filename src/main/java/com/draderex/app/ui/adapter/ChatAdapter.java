@@ -1,5 +1,7 @@
 package com.draderex.app.ui.adapter;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,11 +76,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.VH> {
         h.time.setText(m.time != null ? m.time : "");
 
         h.bubble.setBackgroundResource(m.mine ? R.drawable.bg_chat_bubble_me : R.drawable.bg_chat_bubble_them);
-        h.bubble.setTextColor(m.mine ? 0xFFFFFFFF : 0xFFEAF0FA);
+        h.bubble.setTextColor(m.mine ? Color.WHITE : 0xFFEAF0FA);
 
         // Mine and incoming messages get different gravity values, and both the bubble and the
         // time label use the same one so they stay aligned.
-        int gravity = m.mine ? (0x800005) : (0x800003);
+        int gravity = m.mine ? Gravity.END : Gravity.START;
         LinearLayout.LayoutParams blp = (LinearLayout.LayoutParams) h.bubble.getLayoutParams();
         blp.gravity = gravity;
         LinearLayout.LayoutParams tlp = (LinearLayout.LayoutParams) h.time.getLayoutParams();

@@ -1085,11 +1085,12 @@ public class KeyTransferBottomSheet extends BaseBottomSheet {
                             )
                     );
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             dialog.getWindow()
                     .setLayout(
-                            -1,
-                            -2
+                            WindowManager
+                                    .LayoutParams.MATCH_PARENT,
+                            WindowManager
+                                    .LayoutParams.WRAP_CONTENT
                     );
         }
 

@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         // 55 is the installed build's version code.
-                        if (data == null || data.getVersionCode() <= 55) {
+                        if (data == null || data.getVersionCode() <= BuildConfig.VERSION_CODE) {
                             // A server code of 55 or lower passes. A code of 56 or higher falls
                             // through to the forced update.
                             proceedAfterVersionGate();
