@@ -48,7 +48,6 @@ public class SupportTicketListActivity extends AppCompatActivity {
     private int page = 0;
     private int pages = 1;
     private boolean loading = false;
-    private int shownCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +139,6 @@ public class SupportTicketListActivity extends AppCompatActivity {
             if (wanted == null || wanted.equalsIgnoreCase(t.getStatus())) shown.add(t);
         }
         adapter.setList(shown);
-        shownCount = shown.size();
         boolean empty = shown.isEmpty() && !loading;
         tvEmpty.setText(wanted == null ? "No tickets yet" : "No " + wanted.toLowerCase() + " tickets");
         tvEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -149,7 +147,7 @@ public class SupportTicketListActivity extends AppCompatActivity {
 
     /** Loads the next page while the filtered list is too short to scroll and more pages exist. */
     private void loadMoreIfShort() {
-        if (!loading && page < pages && shownCount < PAGE_SIZE) loadPage(page + 1);
+        if (!loading && page < pages && adapter.getItemCount() < PAGE_SIZE) loadPage(page + 1);
     }
 
     private void toast(String msg) {
