@@ -128,45 +128,16 @@ public class CustomerListActivity extends AppCompatActivity implements CustomerA
     }
 
     /**
-     * Maps the EXTRA_FILTER value to a filter type and its chip. The chip-to-type pairs here must
-     * stay identical to those in setupFilterChips(), or the checked chip and the loaded data will
-     * disagree.
+     * Maps the EXTRA_FILTER value to a filter type and its chip through chipForFilterType, whose
+     * chip-to-type pairs must stay identical to those in setupFilterChips(), or the checked chip
+     * and the loaded data will disagree. An unknown or missing value selects "all".
      */
     private void applyRequestedFilter() {
         String filter = getIntent().getStringExtra(EXTRA_FILTER);
-        Chip targetChip = chipAll;
-        String type = "all";
-        if (filter != null) {
-            switch (filter) {
-                case "today":
-                    targetChip = chipToday;
-                    type = "today";
-                    break;
-                case "locked":
-                    targetChip = chipLocked;
-                    type = "locked";
-                    break;
-                case "unlocked":
-                    targetChip = chipUnlocked;
-                    type = "unlocked";
-                    break;
-                case "restriction":
-                    targetChip = chipRestriction;
-                    type = "restriction";
-                    break;
-                case "overdue":
-                    targetChip = chipOverdue;
-                    type = "overdue";
-                    break;
-                case "removed":
-                    targetChip = chipRemoved;
-                    type = "removed";
-                    break;
-            }
-        }
+        Chip targetChip = chipForFilterType(filter != null ? filter : "all");
             
         // Apply state
-        this.currentFilterType = type;
+        this.currentFilterType = targetChip == chipAll ? "all" : filter;
         selectFilterChip(targetChip);
             
         // Note: loadCustomers() called in onCreate after this
