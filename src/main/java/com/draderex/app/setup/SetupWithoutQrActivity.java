@@ -203,9 +203,12 @@ public class SetupWithoutQrActivity extends AppCompatActivity {
                     // The dialog must be dismissed on the UI thread because this code runs on the
                     // io thread.
                     runOnUiThread(dlg::dismiss);
-                    // After pairing, scan for the connect port and then auto set up.
-                    postPairScan = new AdbMdnsDiscovery(this, "_adb-tls-connect._tcp",
-                            (n2, h2, p2) -> io.execute(() -> connectAndSetup(h2, p2)));
+                    // After pairing, scan for the paired phone's connect port and set it up once.
+                    postPairScan = new AdbMdnsDiscovery(this, "_adb-tls-connect._tcp", (n2, h2, p2) -> {
+                        if (!h2.equals(host)) return;
+                        postPairScan.stop();
+                        io.execute(() -> connectAndSetup(h2, p2));
+                    });
                     runOnUiThread(postPairScan::start);
                 } catch (Exception e) { status("QR pairing error: " + e.getMessage()); }
             });
