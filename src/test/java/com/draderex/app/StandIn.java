@@ -57,6 +57,12 @@ public final class StandIn {
         }
     }
 
+    /** Runs the main looper for this long (under 10 s), so that replies still on their way arrive. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
+    }
+
     /** Logs in, confirms the OTP and stores the session the way the OTP screen does. */
     public static LoginResponse logIn(Context context, String email, String password) throws IOException {
         ApiClient.resetClient();

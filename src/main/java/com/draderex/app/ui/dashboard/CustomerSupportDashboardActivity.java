@@ -338,6 +338,7 @@ public class CustomerSupportDashboardActivity extends AppCompatActivity {
                                            @NonNull Response<ImpersonateResponse> response) {
 
                         ui.post(() -> {
+                            if (isFinishing() || isDestroyed()) return;
 
                             if (response.isSuccessful() && response.body() != null) {
 

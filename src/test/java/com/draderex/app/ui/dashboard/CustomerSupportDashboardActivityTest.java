@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.draderex.app.R;
 import com.draderex.app.StandIn;
 import com.draderex.app.data.api.ApiClient;
+import com.draderex.app.data.models.request.EditProfileRequest;
 import com.draderex.app.ui.auth.LoginActivity;
 import com.draderex.app.ui.chat.SupportChatInboxActivity;
 import com.draderex.app.ui.support.SupportTicketListActivity;
@@ -114,6 +115,22 @@ public class CustomerSupportDashboardActivityTest {
         assertEquals(LoginActivity.class.getName(), StandIn.nextScreen().getComponent().getClassName());
         assertFalse(SharedPrefsManager.getInstance(app).isLoggedIn());
         assertFalse(SupportPresenceManager.isOnline());
+    }
+
+    @Test
+    public void leavingBeforeTheLookupAnswersDropsTheLateReply() throws Exception {
+        // A retailer with a profile photo, which the result loads
+        StandIn.logIn(app, "nretailer@shops.example", "NRetail@123");
+        EditProfileRequest photo = new EditProfileRequest();
+        photo.setProfilePhoto("https://photos.example/harish.jpg");
+        ApiClient.getApiService(app).editProfile(photo).execute();
+        StandIn.logIn(app, "support@shops.example", "Support@123");
+        controller = Robolectric.buildActivity(CustomerSupportDashboardActivity.class).setup();
+        support = controller.get();
+
+        search("9000000014");
+        controller.pause().stop().destroy();
+        StandIn.idleFor(3000);   // the lookup's and the impersonation's replies arrive
     }
 
     /** How many tickets the ticket list's call returns with the token the app sends now. */
