@@ -882,7 +882,7 @@ public class EditCustomerActivity extends AppCompatActivity {
     }
 
     /**
-     * Only name, price, EMI, months and, for iPhone, serial number are required. Old errors are
+     * Only name, price, EMI, months and, for iPhone, serial number get field errors. Old errors are
      * cleared first so fields that are now filled lose their message.
      */
     private void validateAndSave() {
@@ -965,6 +965,7 @@ public class EditCustomerActivity extends AppCompatActivity {
 
     private void proceedToSave() {
         UpdateCustomerRequest request = buildUpdateRequest();
+        if (request == null) return;
         showSaveConfirmationDialog(request);
     }
 
@@ -992,8 +993,7 @@ public class EditCustomerActivity extends AppCompatActivity {
         builder.name(etName.getText().toString().trim());
         builder.financePartner(actvFinancePartner.getText().toString().trim());
 
-        // Parsing stops at the first bad field, and the fields after it are not set. For example,
-        // an empty down payment leaves EMI, months and total out of the request.
+        // An amount that does not parse, such as an empty down payment, stops the save.
         try {
             builder.productPrice(Double.parseDouble(etProductPrice.getText().toString().trim()));
             builder.downPayment(Double.parseDouble(etDownPayment.getText().toString().trim()));
@@ -1002,6 +1002,8 @@ public class EditCustomerActivity extends AppCompatActivity {
             builder.totalAmount(Double.parseDouble(etTotalAmount.getText().toString().trim()));
         } catch (NumberFormatException e) {
             Log.e(TAG, "Number format error", e);
+            showToast("Please enter valid amounts");
+            return null;
         }
 
         // An empty or unparseable date leaves the collection date out of the request.

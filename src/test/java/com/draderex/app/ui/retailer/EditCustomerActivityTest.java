@@ -39,6 +39,14 @@ public class EditCustomerActivityTest {
         EditText name = edit.findViewById(R.id.etName);
         StandIn.await(() -> "Amit Sharma".contentEquals(name.getText()));
 
+        // A down payment that is no number stops the save before it is confirmed
+        EditText downPayment = edit.findViewById(R.id.etDownPayment);
+        String paid = downPayment.getText().toString();
+        downPayment.setText("");
+        edit.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please enter valid amounts", ShadowToast.getTextOfLatestToast());
+        downPayment.setText(paid);
+
         ((AutoCompleteTextView) edit.findViewById(R.id.etFinancePartner)).setText("Bajaj Finance", false);
         edit.findViewById(R.id.btnSave).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
