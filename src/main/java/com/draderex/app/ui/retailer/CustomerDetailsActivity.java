@@ -676,7 +676,8 @@ public class CustomerDetailsActivity extends AppCompatActivity {
         for (PaymentScheduleItem item : items) if (isPaid(item)) paid++;
         int percent = items.isEmpty() ? 0 : paid * 100 / items.size();
         PaymentScheduleItem next = nextDue();
-        boolean overdue = next != null && next.getDueDate() != null && Instant.parse(next.getDueDate()).isBefore(Instant.now());
+        String due = next == null ? null : next.getDueDate();
+        boolean overdue = due != null && (due.length() == 10 ? LocalDate.parse(due).atStartOfDay(ZONE).toInstant() : Instant.parse(due)).isBefore(Instant.now());
         text(R.id.tvEmiStatus, next == null ? "Completed" : overdue ? "Overdue" : "On track");
         ((ImageView) findViewById(R.id.ivEmiIcon)).setImageResource(
                 next == null ? R.drawable.ic_check_circle : overdue ? R.drawable.ic_block : R.drawable.ic_pending);
