@@ -217,6 +217,7 @@ public class CustomerDetailsActivity extends AppCompatActivity {
         api.getCustomers(query).enqueue(new Callback<CustomerListResponse>() {
             @Override
             public void onResponse(@NonNull Call<CustomerListResponse> call, @NonNull Response<CustomerListResponse> response) {
+                if (isFinishing() || isDestroyed()) return;
                 showLoading(false);
                 swipeRefresh.setRefreshing(false);
                 CustomerListResponse body = response.body();

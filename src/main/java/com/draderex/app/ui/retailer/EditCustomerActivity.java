@@ -643,6 +643,7 @@ public class EditCustomerActivity extends AppCompatActivity {
         apiService.getCustomers(queryMap).enqueue(new Callback<CustomerListResponse>() {
             @Override
             public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> response) {
+                if (isFinishing() || isDestroyed()) return;
                 hideLoading();
 
                 if (response.isSuccessful() && response.body() != null) {
@@ -688,6 +689,7 @@ public class EditCustomerActivity extends AppCompatActivity {
         apiService.getCustomers(queryMap).enqueue(new Callback<CustomerListResponse>() {
             @Override
             public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> response) {
+                if (isFinishing() || isDestroyed()) return;
                 hideLoading();
 
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderex.app.R;
 import com.draderex.app.StandIn;
+import com.draderex.app.data.api.ApiClient;
+import com.draderex.app.data.models.request.UpdateCustomerRequest;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** A customer's details against the backend stand-in, opened as CustomerListActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +131,20 @@ public class CustomerDetailsActivityTest {
         View after = history(details);
         assertEquals(money(paidBefore) + 2000, money(text(after, R.id.tvTotalPaid)));
         assertEquals(money(remainingBefore) - 2000, money(text(after, R.id.tvRemaining)));
+    }
+
+    @Test
+    public void leavingDetailsOrEditWhileTheCustomerLoadsDropsTheLateReply() throws Exception {
+        // A customer with a photo, which both screens load once the customer arrives
+        ApiClient.getApiService(RuntimeEnvironment.getApplication()).updateCustomer("cust-2", new UpdateCustomerRequest.Builder()
+                .profilePhoto(new UpdateCustomerRequest.MediaFile("https://photos.example/priya.jpg", "priya", "2025-01-05T10:00:00.000Z"))
+                .build()).execute();
+        for (Class<? extends Activity> screen : Arrays.asList(CustomerDetailsActivity.class, EditCustomerActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("customer_id", "DRX100002").putExtra("_id", "cust-2").putExtra("customer_name", "Priya Nair");
+            Robolectric.buildActivity(screen, intent).create().destroy();
+            StandIn.idleFor(2000);
+        }
     }
 
     private static View history(CustomerDetailsActivity details) {
