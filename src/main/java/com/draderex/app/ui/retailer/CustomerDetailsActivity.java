@@ -71,6 +71,7 @@ import java.text.NumberFormat;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -677,8 +678,7 @@ public class CustomerDetailsActivity extends AppCompatActivity {
         for (PaymentScheduleItem item : items) if (isPaid(item)) paid++;
         int percent = items.isEmpty() ? 0 : paid * 100 / items.size();
         PaymentScheduleItem next = nextDue();
-        String due = next == null ? null : next.getDueDate();
-        boolean overdue = due != null && (due.length() == 10 ? LocalDate.parse(due).atStartOfDay(ZONE).toInstant() : Instant.parse(due)).isBefore(Instant.now());
+        boolean overdue = next != null && next.getDueDate() != null && zoned(next.getDueDate()).toInstant().isBefore(Instant.now());
         text(R.id.tvEmiStatus, next == null ? "Completed" : overdue ? "Overdue" : "On track");
         ((ImageView) findViewById(R.id.ivEmiIcon)).setImageResource(
                 next == null ? R.drawable.ic_check_circle : overdue ? R.drawable.ic_block : R.drawable.ic_pending);
@@ -1100,12 +1100,15 @@ public class CustomerDetailsActivity extends AppCompatActivity {
     private static String format(String iso, String pattern) {
         if (TextUtils.isEmpty(iso)) return "-";
         try {
-            // A plain date (yyyy-MM-dd, as an edit saves it) is that day; anything else a full timestamp.
-            return DateTimeFormatter.ofPattern(pattern, Locale.US).format(iso.length() == 10
-                    ? LocalDate.parse(iso).atStartOfDay(ZONE) : Instant.parse(iso).atZone(ZONE));
+            return DateTimeFormatter.ofPattern(pattern, Locale.US).format(zoned(iso));
         } catch (Exception e) {
             return iso;
         }
+    }
+
+    /** A plain date (yyyy-MM-dd, as an edit saves it) is that day; anything else a full timestamp. */
+    private static ZonedDateTime zoned(String iso) {
+        return iso.length() == 10 ? LocalDate.parse(iso).atStartOfDay(ZONE) : Instant.parse(iso).atZone(ZONE);
     }
 
     private void copy(String label, String value) {
